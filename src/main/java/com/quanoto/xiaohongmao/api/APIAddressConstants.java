@@ -14,8 +14,8 @@ public class APIAddressConstants {
     }
 
 		private static String getBaseUrl() {
-        //生产用以下地址
-        return AutoMiniAPIAddress.OFFICIAL_IP;
+        //生产用以下地址; 设置 api.base 可指向其他服务器(测试用)
+        return System.getProperty("api.base", AutoMiniAPIAddress.OFFICIAL_IP);
     }
 
     private static int mClickedCount;

@@ -7,6 +7,7 @@ import android.util.Log;
 import android.widget.LinearLayout;
 
 import com.quanoto.xiaohongmao.base.EventBusCenter;
+import com.quanoto.xiaohongmao.pay.Constants;
 import com.quanoto.xiaohongmao.pay.PaySucsessActivity;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -28,7 +29,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
         super.onCreate(savedInstanceState);
         LinearLayout lin = new LinearLayout(getApplicationContext());
         setContentView(lin);
-        api = WXAPIFactory.createWXAPI(this,"WX_APP_ID_PLACEHOLDER");
+        api = WXAPIFactory.createWXAPI(this, Constants.APP_ID);
         api.handleIntent(getIntent(), this);
 
     }

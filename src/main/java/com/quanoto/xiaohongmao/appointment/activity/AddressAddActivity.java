@@ -316,6 +316,6 @@ public class AddressAddActivity extends BaseActivity {
 
     @OnClick(R.id.rl_zone)
     void zoneClick(View v) {
-        window.showAtLocation(findViewById(R.id.layout_root), Gravity.BOTTOM, 0, 0);
+        window.showAtLocation((View) findViewById(R.id.layout_root), Gravity.BOTTOM, 0, 0);
     }
 }

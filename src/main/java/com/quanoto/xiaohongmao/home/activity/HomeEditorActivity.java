@@ -250,7 +250,7 @@ public class HomeEditorActivity extends BaseActivity implements View.OnClickList
                 }else{
                     // The popup anchors to the bottom of the root layout. Its listener writes the
                     // ids and names that toSave sends.
-                    window.showAtLocation(findViewById(R.id.layout_root), Gravity.BOTTOM,0,0);
+                    window.showAtLocation((View) findViewById(R.id.layout_root), Gravity.BOTTOM,0,0);
                     setRightCilck();
                 }
 

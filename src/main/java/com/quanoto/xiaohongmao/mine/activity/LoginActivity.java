@@ -269,7 +269,7 @@ public class LoginActivity extends BaseActivity {
                 // On this server code the form starts requiring an image code: the field is shown,
                 // the flag is set and an image is loaded. The base error handling still runs
                 // afterwards.
-                if ("400001039".equals(errorResponseBean.code)) {
+                if (Integer.valueOf(400001039).equals(errorResponseBean.code)) {
                     llRandomImage.setVisibility(View.VISIBLE);
                     isShowRandomImage = true;
                     resetRandomImage();

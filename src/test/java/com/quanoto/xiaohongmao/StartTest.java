@@ -1,0 +1,65 @@
+package com.quanoto.xiaohongmao;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.quanoto.xiaohongmao.base.BaseContext;
+import com.quanoto.xiaohongmao.dao.City;
+import com.quanoto.xiaohongmao.main.activity.GuideActivity;
+import com.quanoto.xiaohongmao.main.activity.MainActivity;
+import com.quanoto.xiaohongmao.main.activity.SplashActivity;
+import com.quanoto.xiaohongmao.app.R;
+
+import android.support.design.widget.TabLayout;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** J1 the city list at start, J2 the first run's guide, the main tabs and the exit. */
+public class StartTest extends AppTest {
+
+    @Test
+    public void startReplacesTheCityTable() throws Exception {
+        waitFor(() -> BaseContext.getInstance().getDaoSession().getCityDao().count() > 0);
+        List<City> cities = BaseContext.getInstance().getDaoSession().getCityDao().loadAll();
+        assertEquals(server().cityCount(), cities.size());
+        for (int i = 0; i < cities.size(); i++) {
+            assertEquals(Long.valueOf(i + 1), cities.get(i).getId());
+        }
+    }
+
+    @Test
+    public void firstRunShowsTheGuideThenTheMainTabs() throws Exception {
+        SplashActivity splash = launch(SplashActivity.class, null);
+        idle(1100);
+        GuideActivity guide = next(splash, GuideActivity.class);
+        ViewPager pager = guide.findViewById(R.id.viewPager);
+        pager.setCurrentItem(3);
+        idle(100);
+        View go = guide.findViewById(R.id.tv_guide);
+        assertEquals(View.VISIBLE, go.getVisibility());
+        go.performClick();
+        MainActivity main = next(guide, MainActivity.class);
+        assertTrue(guide.isFinishing());
+
+        TabLayout tabs = main.findViewById(R.id.bottomNavigation);
+        assertEquals(3, tabs.getTabCount());
+        tabs.getTabAt(2).select();
+        assertEquals(2, ((ViewPager) main.findViewById(R.id.viewPagerMain)).getCurrentItem());
+
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+
+        // the next start goes straight to the main screen
+        SplashActivity again = launch(SplashActivity.class, null);
+        idle(1100);
+        next(again, MainActivity.class);
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the calendar library: the calendar's kind (a month grid) and the first day of its
+ * weeks.
+ */
+package com.ldf.calendar.component;
+
+public class CalendarAttr {
+
+    public enum CalendarType {
+        MONTH
+    }
+
+    public enum WeekArrayType {
+        Sunday,
+        Monday
+    }
+}

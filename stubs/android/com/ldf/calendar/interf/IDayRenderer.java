@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the calendar library: draws one day cell of a month grid (see view.DayView).
+ */
+package com.ldf.calendar.interf;
+
+import android.graphics.Canvas;
+
+import com.ldf.calendar.view.Day;
+
+public interface IDayRenderer {
+
+    void refreshContent();
+
+    void drawDay(Canvas canvas, Day day);
+
+    IDayRenderer copy();
+}
