@@ -8,6 +8,12 @@ import android.widget.TextView;
 
 import com.quanoto.xiaohongmao.backend.BackendServer;
 
+import com.quanoto.xiaohongmao.app.R;
+import com.quanoto.xiaohongmao.base.BaseContext;
+import com.quanoto.xiaohongmao.mine.activity.LoginActivity;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -26,6 +32,15 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(AppRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public abstract class AppTest {
+
+    /** Static state outlives a test in the sandbox: the cached user and the screens on the bus. */
+    @After
+    public void resetStatics() throws Exception {
+        BaseContext.userInfo = null;
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
 
     protected static BackendServer server() {
         return BackendServer.running();
@@ -75,6 +90,15 @@ public abstract class AppTest {
                 collect(((ViewGroup) view).getChildAt(i), out);
             }
         }
+    }
+
+    /** Logs in through the login screen, as a user does; returns once the user is stored. */
+    protected static void login(String mobile, String password) throws Exception {
+        LoginActivity screen = launch(LoginActivity.class, null);
+        ((TextView) screen.findViewById(R.id.user_name)).setText(mobile);
+        ((TextView) screen.findViewById(R.id.pass_word)).setText(password);
+        screen.findViewById(R.id.login).performClick();
+        waitFor(() -> BaseContext.getInstance().getUserInfo() != null);
     }
 
     protected static android.content.Context app() {
