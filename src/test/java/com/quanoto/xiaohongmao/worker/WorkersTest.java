@@ -1,6 +1,8 @@
 package com.quanoto.xiaohongmao.worker;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.SystemClock;
@@ -9,11 +11,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.TextView;
-
-import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.ldf.calendar.supercalendar.JyCalendar;
 import com.quanoto.xiaohongmao.AppTest;
@@ -21,6 +22,7 @@ import com.quanoto.xiaohongmao.api.JyAPIUtil;
 import com.quanoto.xiaohongmao.app.R;
 import com.quanoto.xiaohongmao.appointment.activity.AddressListActivity;
 import com.quanoto.xiaohongmao.appointment.activity.AppointmentWorkerActivity;
+import com.quanoto.xiaohongmao.appointment.bean.AddressBean;
 import com.quanoto.xiaohongmao.appointment.bean.AddressParamBean;
 import com.quanoto.xiaohongmao.appointment.bean.Area;
 import com.quanoto.xiaohongmao.home.activity.DecorateOrderActivity;
@@ -188,7 +190,7 @@ public class WorkersTest extends AppTest {
         pullUp(screen, rv);
         waitFor(() -> rv.getAdapter().getItemCount() == 12);
         assertEquals(Arrays.asList("郑小龙", "冯明亮"), column(rv, R.id.tv_worker_name).subList(10, 12));
-        android.app.Dialog loading = ShadowDialog.getLatestDialog();
+        Dialog loading = ShadowDialog.getLatestDialog();
         pullUp(screen, rv);
         idle(500);
         assertTrue("no request", loading == ShadowDialog.getLatestDialog());
@@ -425,7 +427,7 @@ public class WorkersTest extends AppTest {
         layoutAll(rv);
         List<Boolean> out = new ArrayList<>();
         for (int i = 0; i < rv.getChildCount(); i++) {
-            out.add(((android.widget.CheckBox) rv.getChildAt(i).findViewById(R.id.cb_item)).isChecked());
+            out.add(((CheckBox) rv.getChildAt(i).findViewById(R.id.cb_item)).isChecked());
         }
         return out;
     }
@@ -446,7 +448,7 @@ public class WorkersTest extends AppTest {
 
         // the home is made smaller elsewhere: the quote no longer holds
         String id = null;
-        for (com.quanoto.xiaohongmao.appointment.bean.AddressBean home : JyAPIUtil.jyApi.addressList(0).blockingFirst().body()) {
+        for (AddressBean home : JyAPIUtil.jyApi.addressList(0).blockingFirst().body()) {
             if ("130".equals(home.floorSpace)) {
                 id = home.constructionPlantId;
             }
@@ -461,7 +463,7 @@ public class WorkersTest extends AppTest {
     }
 
     static ConfirmDialog confirmDialog() {
-        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
             if (d instanceof ConfirmDialog && d.isShowing()) {
                 return (ConfirmDialog) d;
             }
