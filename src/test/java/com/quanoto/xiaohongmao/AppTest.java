@@ -33,9 +33,13 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public abstract class AppTest {
 
-    /** Static state outlives a test in the sandbox: the cached user and the screens on the bus. */
+    /**
+     * Static state outlives a test in the sandbox: the cached user and the screens on the bus. The
+     * stored user goes first: a request still on its way reads it back into the cache otherwise.
+     */
     @After
     public void resetStatics() throws Exception {
+        com.quanoto.xiaohongmao.account.UserManger.deleteUserInfo(app());
         BaseContext.userInfo = null;
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
