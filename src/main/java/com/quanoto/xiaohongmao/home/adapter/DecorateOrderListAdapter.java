@@ -246,8 +246,9 @@ public class DecorateOrderListAdapter extends RecyclerView.Adapter<DecorateOrder
                             break;
                         case 2:
                             holder.state_ll_wait_acceptance.setVisibility(View.VISIBLE);
-                            // Status 2 turns state_acceptance into a plain label and sets no click
-                            // listener on it here.
+                            // Status 2 turns state_acceptance into a plain label; a recycled holder
+                            // must not keep the acceptance click of an earlier row.
+                            holder.state_acceptance.setOnClickListener(null);
                             holder.state_acceptance.setBackgroundResource(mContext.getResources().getColor(R.color.color_00000000));
                             holder.state_acceptance.setText(mContext.getResources().getString(R.string.decorate_order_worker_acceptance));
                             holder.state_acceptance.setTextColor(mContext.getResources().getColor(R.color.color_3f3f63));
