@@ -26,6 +26,7 @@ import com.quanoto.xiaohongmao.pay.ZhifuActivity;
 import com.quanoto.xiaohongmao.worker.activity.WorkerDetailActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -105,6 +106,19 @@ public class OrderTest extends AppTest {
         refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_UP, x, 200, 0));
     }
 
+    /**
+     * Starts the activity of that class that was started last, as the system would; requests of
+     * other screens (the version check's permission request) are passed over.
+     */
+    public static <A extends Activity> A open(Class<A> type) {
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) {
+                return launch(type, i);
+            }
+        }
+        throw new AssertionError(type.getSimpleName() + " not started");
+    }
+
     /** The classes of the activities that one started since the last look. */
     public static List<String> started(Activity from) {
         List<String> names = new ArrayList<>();
@@ -120,16 +134,16 @@ public class OrderTest extends AppTest {
 
     @Test
     public void workersOfAHomeOpenTheirDetails() throws Exception {
-        MainActivity main = fromHome(ALL_DONE, R.id.home_worker);
+        fromHome(ALL_DONE, R.id.home_worker);
         assertEquals("3103", BaseContext.getInstance().getCurrentAddressBean().constructionPlantId);
-        DecorateWorkerActivity screen = next(main, DecorateWorkerActivity.class);
+        DecorateWorkerActivity screen = open(DecorateWorkerActivity.class);
         RecyclerView list = screen.findViewById(R.id.rv_worker);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList("孙立军", "木工"), texts(row(list, 0)));
         assertEquals(Arrays.asList("李卫东", "油漆工"), texts(row(list, 1)));
 
         row(list, 1).performClick();
-        WorkerDetailActivity detail = next(screen, WorkerDetailActivity.class);
+        WorkerDetailActivity detail = open(WorkerDetailActivity.class);
         assertEquals("20004", detail.getIntent().getStringExtra("workerUserId"));
         assertEquals("4", detail.getIntent().getStringExtra("professionId"));
         waitFor(() -> texts(detail.getWindow().getDecorView()).contains("李卫东"));
@@ -137,7 +151,8 @@ public class OrderTest extends AppTest {
 
     @Test
     public void ordersOfAHomeByStatusWithDotsPagesAndDetails() throws Exception {
-        DecorateOrderActivity screen = next(fromHome(UNDER_WAY, R.id.home_order), DecorateOrderActivity.class);
+        fromHome(UNDER_WAY, R.id.home_order);
+        DecorateOrderActivity screen = open(DecorateOrderActivity.class);
         LinearLayout tabs = screen.findViewById(R.id.order_tab);
         RecyclerView list = screen.findViewById(R.id.order_list);
         assertEquals(Arrays.asList("已预约", "待量房", "待验收", "待付款", "已完成", "已取消"), texts(tabs));
@@ -181,7 +196,8 @@ public class OrderTest extends AppTest {
 
     @Test
     public void cancelAnOrderWithAReason() throws Exception {
-        DecorateOrderActivity screen = next(fromHome(UNDER_WAY, R.id.home_order), DecorateOrderActivity.class);
+        fromHome(UNDER_WAY, R.id.home_order);
+        DecorateOrderActivity screen = open(DecorateOrderActivity.class);
         RecyclerView list = screen.findViewById(R.id.order_list);
         waitFor(() -> texts(list).contains("XHM202404015101"));
         rowWith(list, "XHM202404015101").findViewById(R.id.state_cancel_order).performClick();
@@ -205,20 +221,21 @@ public class OrderTest extends AppTest {
 
     @Test
     public void acceptTheFinishedWork() throws Exception {
-        DecorateOrderActivity screen = next(fromHome(UNDER_WAY, R.id.home_order), DecorateOrderActivity.class);
+        fromHome(UNDER_WAY, R.id.home_order);
+        DecorateOrderActivity screen = open(DecorateOrderActivity.class);
         LinearLayout tabs = screen.findViewById(R.id.order_tab);
         RecyclerView list = screen.findViewById(R.id.order_list);
         tabs.getChildAt(2).performClick();
         waitFor(() -> texts(list).contains("XHM202404035103"));
         rowWith(list, "XHM202404035103").findViewById(R.id.state_acceptance).performClick();
-        AcceptanceActivity check = next(screen, AcceptanceActivity.class);
+        AcceptanceActivity check = open(AcceptanceActivity.class);
         View page = check.getWindow().getDecorView();
         waitFor(() -> texts(page).contains("杨海波"));
         assertTrue(texts(page).containsAll(Arrays.asList("2024-04-15 17:30", "强弱电布线完成，已做通电测试，请验收。")));
         RecyclerView photos = check.findViewById(R.id.list_imglist);
         assertEquals(3, photos.getAdapter().getItemCount());
         row(photos, 1).findViewById(R.id.list_img).performClick();
-        assertEquals(PreviewActivity.class.getName(), shadowOf(check).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(started(check).contains(PreviewActivity.class.getName()));
 
         check.findViewById(R.id.home_acceptance_through).performClick();
         waitFor(check::isFinishing);
@@ -232,13 +249,14 @@ public class OrderTest extends AppTest {
 
     @Test
     public void rejectedWorkWaitsForTheWorker() throws Exception {
-        DecorateOrderActivity screen = next(fromHome(UNDER_WAY, R.id.home_order), DecorateOrderActivity.class);
+        fromHome(UNDER_WAY, R.id.home_order);
+        DecorateOrderActivity screen = open(DecorateOrderActivity.class);
         LinearLayout tabs = screen.findViewById(R.id.order_tab);
         RecyclerView list = screen.findViewById(R.id.order_list);
         tabs.getChildAt(2).performClick();
         waitFor(() -> texts(list).contains("XHM202404045104"));
         rowWith(list, "XHM202404045104").findViewById(R.id.state_acceptance).performClick();
-        AcceptanceActivity check = next(screen, AcceptanceActivity.class);
+        AcceptanceActivity check = open(AcceptanceActivity.class);
         waitFor(() -> texts(check.getWindow().getDecorView()).contains("厨房和卫生间墙砖铺贴完成，请验收。"));
         check.findViewById(R.id.home_acceptance_through_no).performClick();
         waitFor(check::isFinishing);
