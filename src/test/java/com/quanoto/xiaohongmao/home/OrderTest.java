@@ -53,6 +53,12 @@ public class OrderTest extends AppTest {
         login(MOBILE, "123456");
         MainActivity main = launch(MainActivity.class, null);
         ((TabLayout) main.findViewById(R.id.bottomNavigation)).getTabAt(1).select();
+        tap(main, home, button);
+        return main;
+    }
+
+    /** Taps the given button on the card of that home on the My-home tab. */
+    public static void tap(MainActivity main, String home, int button) throws Exception {
         ViewPager pager = main.findViewById(R.id.home_pager);
         waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() > 1);
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
@@ -62,7 +68,7 @@ public class OrderTest extends AppTest {
                 View card = pager.getChildAt(c);
                 if (card instanceof HomeListVew && home.equals(text(card, R.id.home_name))) {
                     card.findViewById(button).performClick();
-                    return main;
+                    return;
                 }
             }
         }
