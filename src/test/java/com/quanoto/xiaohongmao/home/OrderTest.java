@@ -163,7 +163,7 @@ public class OrderTest extends AppTest {
         RecyclerView list = screen.findViewById(R.id.order_list);
         assertEquals(Arrays.asList("已预约", "待量房", "待验收", "待付款", "已完成", "已取消"), texts(tabs));
         waitFor(() -> dot(tabs, 4));
-        // the done tab holds an order the owner has not seen yet, the measuring tab none
+        // the done tab holds an order the owner has not seen yet (on its second page), the measuring tab none
         assertTrue(dot(tabs, 4));
         assertFalse(dot(tabs, 1));
 
