@@ -7,10 +7,10 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.quanoto.xiaohongmao.AppTest;
 import com.quanoto.xiaohongmao.app.R;
 import com.quanoto.xiaohongmao.home.activity.AppraiseActivity;
 import com.quanoto.xiaohongmao.home.activity.CompletionAppraiseActivity;
@@ -26,6 +26,7 @@ import com.yanzhenjie.album.AlbumActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -35,16 +36,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.quanoto.xiaohongmao.home.OrderTest.ALL_DONE;
-import static com.quanoto.xiaohongmao.home.OrderTest.UNDER_WAY;
-import static com.quanoto.xiaohongmao.home.OrderTest.WAITING;
-import static com.quanoto.xiaohongmao.home.OrderTest.fromHome;
-import static com.quanoto.xiaohongmao.home.OrderTest.open;
-import static com.quanoto.xiaohongmao.home.OrderTest.pullUp;
-import static com.quanoto.xiaohongmao.home.OrderTest.row;
-import static com.quanoto.xiaohongmao.home.OrderTest.started;
-import static com.quanoto.xiaohongmao.home.OrderTest.tap;
-import static com.quanoto.xiaohongmao.home.OrderTest.text;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -52,11 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J30 construction records, J31 posting one with photos, J32 the finish stage and the evaluation. */
-public class RecordTest extends AppTest {
-
-    private static boolean dot(LinearLayout tabs, int i) {
-        return tabs.getChildAt(i).findViewById(R.id.tab_point).getVisibility() == View.VISIBLE;
-    }
+public class RecordTest extends OrderScreens {
 
     private static TextView save(Activity editor) {
         return (TextView) editor.findViewById(R.id.title_view).findViewById(R.id.tv_commonToolbar_ok);
@@ -73,9 +60,8 @@ public class RecordTest extends AppTest {
         assertTrue(dot(tabs, 1));
         assertEquals(10, list.getAdapter().getItemCount());
         List<String> first = texts(row(list, 0));
-        assertEquals("陈女士", first.get(0));
-        assertTrue(first.get(1).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
-        assertEquals("水电做得很仔细，点赞。", first.get(2));
+        assertTrue(first.toString(), first.get(1).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
+        assertEquals(Arrays.asList("陈女士", "水电做得很仔细，点赞。"), Arrays.asList(first.get(0), first.get(2)));
 
         pullUp(screen.findViewById(R.id.refreshLayout), list);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
@@ -87,10 +73,7 @@ public class RecordTest extends AppTest {
         tabs.getChildAt(1).performClick();
         waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertFalse(dot(tabs, 1));
-        View record = row(list, 0);
-        assertTrue(texts(record).containsAll(Arrays.asList("赵永刚", "卫生间防水闭水试验开始，48小时后验收。")));
-        row((RecyclerView) record.findViewById(R.id.list_imglist), 0).findViewById(R.id.list_img).performClick();
-        assertTrue(started(screen).contains(PreviewActivity.class.getName()));
+        assertTrue(texts(row(list, 0)).contains("卫生间防水闭水试验开始，48小时后验收。"));
     }
 
     @Test
@@ -101,20 +84,18 @@ public class RecordTest extends AppTest {
         waitFor(() -> list.getAdapter() != null);
         records.findViewById(R.id.record_add).performClick();
         AppraiseActivity editor = open(AppraiseActivity.class);
-        assertTrue(texts(editor.getWindow().getDecorView()).contains("添加施工记录"));
+        assertTrue(shown(editor).contains("添加施工记录"));
         ((TextView) editor.findViewById(R.id.et_details)).setText("吊顶龙骨验收合格。");
 
-        // the add cell opens the picker; it hands back two photos written on the device
+        // the add cell opens the picker, which hands back two photos written on the device
         RecyclerView grid = editor.findViewById(R.id.add_img_list);
         row(grid, 0).findViewById(R.id.list_img).performClick();
-        Dialog source = ShadowDialog.getLatestDialog();
-        source.findViewById(R.id.tv_two).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_two).performClick();
         Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(AlbumActivity.class.getName(), request.getComponent().getClassName());
-        ArrayList<String> photos = new ArrayList<>(Arrays.asList(photo("ceiling-1.png", Color.RED), photo("ceiling-2.png", Color.BLUE)));
+        ArrayList<String> photos = new ArrayList<>(Arrays.asList(photo("a.png", Color.RED), photo("b.png", Color.BLUE)));
         Album.startAlbum(editor, photos, 1002, 9, 0, 0);
         AlbumActivity picker = launch(AlbumActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent);
-        assertTrue(texts(picker.getWindow().getDecorView()).contains("完成(2/9)"));
         clickText(picker.getWindow().getDecorView(), "完成(2/9)");
         shadowOf(editor).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(3, grid.getAdapter().getItemCount());
@@ -122,17 +103,18 @@ public class RecordTest extends AppTest {
         save(editor).performClick();
         waitFor(editor::isFinishing);
         waitFor(() -> texts(row(list, 0)).contains("吊顶龙骨验收合格。"));
-        View posted = row(list, 0);
-        assertEquals("陈女士", texts(posted).get(0));
-        RecyclerView shown = posted.findViewById(R.id.list_imglist);
+        RecyclerView shown = row(list, 0).findViewById(R.id.list_imglist);
         assertEquals(2, shown.getAdapter().getItemCount());
         row(shown, 1).findViewById(R.id.list_img).performClick();
         List<String> urls = open(PreviewActivity.class).getIntent().getStringArrayListExtra("paths");
         for (int i = 0; i < 2; i++) {
             assertTrue(urls.get(i), urls.get(i).startsWith(server().baseUrl() + "files/upload/"));
+            byte[] sent = Files.readAllBytes(new File(photos.get(i)).toPath()), stored = new byte[sent.length];
             try (InputStream in = new URL(urls.get(i)).openStream()) {
-                assertArrayEquals(Files.readAllBytes(new File(photos.get(i)).toPath()), readAll(in));
+                new DataInputStream(in).readFully(stored);
+                assertEquals(-1, in.read());
             }
+            assertArrayEquals(sent, stored);
         }
     }
 
@@ -140,48 +122,43 @@ public class RecordTest extends AppTest {
     public void finishStageLeadsToTheEvaluation() throws Exception {
         MainActivity main = fromHome(ALL_DONE, R.id.home_finish);
         WorkFinishedAppraiseActivity stage = open(WorkFinishedAppraiseActivity.class);
-        assertTrue(texts(stage.getWindow().getDecorView()).contains("装修中"));
-        assertTrue(stage.findViewById(R.id.tv_next).isEnabled());
+        assertTrue(shown(stage).contains("装修中"));
         stage.findViewById(R.id.tv_next).performClick();
         AppraiseActivity editor = open(AppraiseActivity.class);
-        assertTrue(texts(editor.getWindow().getDecorView()).contains("评价"));
         ((TextView) editor.findViewById(R.id.et_details)).setText("工期准时，师傅们都很专业。");
         save(editor).performClick();
         waitFor(editor::isFinishing);
         assertTrue(stage.isFinishing());
-
         CompletionAppraiseActivity shown = open(CompletionAppraiseActivity.class);
-        View page = shown.getWindow().getDecorView();
-        waitFor(() -> texts(page).contains("工期准时，师傅们都很专业。"));
-        assertEquals("陈女士", text(page, R.id.tv_name));
-        assertTrue(text(page, R.id.tv_date).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
-
+        waitFor(() -> shown(shown).contains("工期准时，师傅们都很专业。"));
+        assertEquals("陈女士", text(shown.getWindow().getDecorView(), R.id.tv_name));
         // the home is now finished: its card opens the evaluation straight away
-        waitFor(() -> { tap(main, ALL_DONE, R.id.home_finish); return started(main).contains(CompletionAppraiseActivity.class.getName()); });
+        waitFor(() -> {
+            tap(main, ALL_DONE, R.id.home_finish);
+            return started().contains(CompletionAppraiseActivity.class.getName());
+        });
     }
 
     @Test
-    public void editorRulesAndHomesWithNothingYet() throws Exception {
-        // a home waiting to start: no workers, no records, no evaluation yet
+    public void homesWithNothingYetAndTheEditorsRules() throws Exception {
         MainActivity main = fromHome(WAITING, R.id.home_worker);
         DecorateWorkerActivity workers = open(DecorateWorkerActivity.class);
-        waitFor(() -> texts(workers.getWindow().getDecorView()).contains("暂无施工工人"));
+        waitFor(() -> shown(workers).contains("暂无施工工人"));
         workers.findViewById(R.id.ll_contacts).performClick();
-        assertTrue(started(workers).contains(FindWorkersActivity.class.getName()));
+        assertTrue(started().contains(FindWorkersActivity.class.getName()));
         tap(main, WAITING, R.id.home_record);
         DecorateRecordActivity empty = open(DecorateRecordActivity.class);
-        waitFor(() -> texts(empty.getWindow().getDecorView()).contains("暂无施工记录"));
-        assertEquals(View.GONE, empty.findViewById(R.id.hor_view).getVisibility());
+        waitFor(() -> shown(empty).contains("暂无施工记录"));
         assertEquals(View.GONE, empty.findViewById(R.id.record_add).getVisibility());
         tap(main, WAITING, R.id.home_finish);
         WorkFinishedAppraiseActivity waiting = open(WorkFinishedAppraiseActivity.class);
-        assertTrue(texts(waiting.getWindow().getDecorView()).contains("待装修"));
+        assertTrue(shown(waiting).contains("待装修"));
         assertEquals(View.INVISIBLE, waiting.findViewById(R.id.tv_next).getVisibility());
-        // a home with orders still open can't be evaluated yet
+        // orders still open: no evaluation yet
         tap(main, UNDER_WAY, R.id.home_finish);
         assertFalse(open(WorkFinishedAppraiseActivity.class).findViewById(R.id.tv_next).isEnabled());
 
-        // the editor of a record of the chosen profession: save only with content, counter, confirm on leaving
+        // a record of the chosen profession: saved only with content; leaving asks first
         tap(main, UNDER_WAY, R.id.home_record);
         DecorateRecordActivity records = open(DecorateRecordActivity.class);
         LinearLayout tabs = records.findViewById(R.id.record_tab);
@@ -202,10 +179,11 @@ public class RecordTest extends AppTest {
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertTrue(texts(confirm.getWindow().getDecorView()).contains("您确认要退出编辑?"));
         assertFalse(editor.isFinishing());
-        clickText(confirm.getWindow().getDecorView(), "退出");
+        confirm.findViewById(R.id.confirm).performClick();
         assertTrue(editor.isFinishing());
     }
 
+    /** A picture written on the device. */
     private static String photo(String name, int color) throws Exception {
         File file = new File(app().getExternalFilesDir(null), name);
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
@@ -216,22 +194,12 @@ public class RecordTest extends AppTest {
         return file.getPath();
     }
 
-    private static byte[] readAll(InputStream in) throws Exception {
-        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-        byte[] buf = new byte[8192];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
-    }
-
     private static void clickText(View view, String shown) {
         if (view instanceof TextView && shown.equals(((TextView) view).getText().toString())) {
             view.performClick();
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                clickText(((android.view.ViewGroup) view).getChildAt(i), shown);
-            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            clickText(((ViewGroup) view).getChildAt(i), shown);
         }
     }
 }

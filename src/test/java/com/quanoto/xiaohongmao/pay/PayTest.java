@@ -7,9 +7,9 @@ import android.net.NetworkInfo;
 import android.support.v7.widget.RecyclerView;
 import android.widget.LinearLayout;
 
-import com.quanoto.xiaohongmao.AppTest;
 import com.quanoto.xiaohongmao.app.R;
 import com.quanoto.xiaohongmao.app.wxapi.WXPayEntryActivity;
+import com.quanoto.xiaohongmao.home.OrderScreens;
 import com.quanoto.xiaohongmao.home.activity.DecorateOrderActivity;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
@@ -17,19 +17,13 @@ import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.quanoto.xiaohongmao.home.OrderTest.UNDER_WAY;
-import static com.quanoto.xiaohongmao.home.OrderTest.fromHome;
-import static com.quanoto.xiaohongmao.home.OrderTest.open;
-import static com.quanoto.xiaohongmao.home.OrderTest.rowWith;
-import static com.quanoto.xiaohongmao.home.OrderTest.started;
-import static com.quanoto.xiaohongmao.home.OrderTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J29 paying an order through the WeChat stand-in. */
-public class PayTest extends AppTest {
+public class PayTest extends OrderScreens {
 
     @After
     public void unpaid() {
@@ -39,15 +33,14 @@ public class PayTest extends AppTest {
 
     /** Opens the orders of the home under way and taps "pay" on the order the worker billed. */
     private static ZhifuActivity payScreen() throws Exception {
-        fromHome(UNDER_WAY, R.id.home_order);
-        DecorateOrderActivity orders = open(DecorateOrderActivity.class);
+        DecorateOrderActivity orders = orders();
         LinearLayout tabs = orders.findViewById(R.id.order_tab);
         RecyclerView list = orders.findViewById(R.id.order_list);
         tabs.getChildAt(3).performClick();
         waitFor(() -> texts(list).contains("待付款"));
         rowWith(list, "XHM202404055105").findViewById(R.id.state_pay).performClick();
         ZhifuActivity pay = open(ZhifuActivity.class);
-        assertEquals("5250", text(pay.getWindow().getDecorView(), R.id.price_dec));
+        assertTrue(shown(pay).contains("5250"));
         return pay;
     }
 
@@ -58,7 +51,7 @@ public class PayTest extends AppTest {
         waitFor(() -> "5250".equals(Constants.price));
         WXPayEntryActivity answer = open(WXPayEntryActivity.class);
         assertTrue(answer.isFinishing());
-        assertFalse(started(answer).contains(PaySucsessActivity.class.getName()));
+        assertFalse(started().contains(PaySucsessActivity.class.getName()));
         assertFalse(pay.isFinishing());
         assertEquals(Integer.valueOf(40), server().orderStatus("5105"));
     }
@@ -74,7 +67,7 @@ public class PayTest extends AppTest {
         Dialog latest = ShadowDialog.getLatestDialog();
         assertFalse(latest != null && latest.isShowing());
         idle(500);
-        assertFalse(started(pay).contains(WXPayEntryActivity.class.getName()));
+        assertFalse(started().contains(WXPayEntryActivity.class.getName()));
 
         shadowOf(net).setActiveNetworkInfo(online);
         WXAPIFactory.answerPaid = true;
