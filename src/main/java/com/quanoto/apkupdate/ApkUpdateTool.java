@@ -27,12 +27,14 @@ public class ApkUpdateTool {
     }
 
     /**
-     * Opens the dialog when the server version is newer and storage may be used; otherwise
-     * toasts "latest" when asked to.
+     * Opens the dialog when the server version is newer and storage may be used (without it the
+     * listener asks for it); otherwise toasts "latest" when asked to.
      */
     public void updateVersion(UpdateInfo info, boolean showToast) {
-        if (Integer.parseInt(info.version) > getPackageInfo().versionCode && listener.checkSDPermision()) {
-            listener.initDialog(info);
+        if (Integer.parseInt(info.version) > getPackageInfo().versionCode) {
+            if (listener.checkSDPermision()) {
+                listener.initDialog(info);
+            }
         } else if (showToast) {
             Toast.makeText(context, "当前已是最新版本", Toast.LENGTH_SHORT).show();
         }

@@ -33,13 +33,17 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public abstract class AppTest {
 
-    /** Static state outlives a test in the sandbox: the cached user and the screens on the bus. */
+    /** Static state outlives a test in the sandbox: the cached user, the screens on the bus, the click debounce. */
     @After
     public void resetStatics() throws Exception {
         BaseContext.userInfo = null;
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // a click's debounce is lifted by a task on the looper, which a test may end before
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     protected static BackendServer server() {

@@ -2,8 +2,12 @@ package com.quanoto.xiaohongmao.main;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,19 +24,18 @@ import com.quanoto.xiaohongmao.main.activity.CityListActivity;
 import com.quanoto.xiaohongmao.main.activity.MainActivity;
 import com.quanoto.xiaohongmao.main.activity.SplashActivity;
 import com.quanoto.xiaohongmao.main.activity.WebviewActivity;
+import com.quanoto.xiaohongmao.main.adapter.IndexAdapter;
 import com.quanoto.xiaohongmao.mine.activity.LoginActivity;
 import com.quanoto.xiaohongmao.view.ConfirmDialog;
 import com.quanoto.xiaohongmao.worker.activity.FindWorkersActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.wbtech.ums.UmsAgent;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.List;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +46,8 @@ public class IndexTest extends AppTest {
         MainActivity main = launch(MainActivity.class, null);
         RecyclerView rv = main.findViewById(R.id.rv_index);
         waitFor(() -> rv.getAdapter().getItemCount() == 4);
+        // the silent version check asks for storage once it has its answer
+        waitFor(() -> shadowOf(main).getLastRequestedPermission() != null);
         idle(100);
         return main;
     }
@@ -85,8 +90,7 @@ public class IndexTest extends AppTest {
         MainActivity main = main();
         String base = server().baseUrl();
         assertEquals("北京市", ((TextView) main.findViewById(R.id.tv_city)).getText().toString());
-        List<String> cases = texts(row(main, 2));
-        assertEquals("[北京装修案例, 更多, 90㎡现代简约两居室, 120㎡北欧风三居室, 老房厨卫翻新]", cases.toString());
+        assertEquals("[北京装修案例, 更多, 90㎡现代简约两居室, 120㎡北欧风三居室, 老房厨卫翻新]", texts(row(main, 2)).toString());
         assertTrue(texts(row(main, 3)).toString(), texts(row(main, 3)).contains("装修预算怎么做才不超支"));
 
         // the banner's first page books a decoration: the guest is sent to the login
@@ -107,11 +111,11 @@ public class IndexTest extends AppTest {
         RecyclerView rv = main.findViewById(R.id.rv_index);
         rv.scrollToPosition(0);
         idle(100);
-        Object before = ((com.quanoto.xiaohongmao.main.adapter.IndexAdapter) rv.getAdapter()).getList();
+        Object before = ((IndexAdapter) rv.getAdapter()).getList();
         View srl = main.findViewById(R.id.srl);
         pullDown(srl);
-        waitFor(() -> ((com.quanoto.xiaohongmao.main.adapter.IndexAdapter) rv.getAdapter()).getList() != before);
-        assertTrue(!((com.scwang.smartrefresh.layout.SmartRefreshLayout) srl).isRefreshing());
+        waitFor(() -> ((IndexAdapter) rv.getAdapter()).getList() != before);
+        assertTrue(!((SmartRefreshLayout) srl).isRefreshing());
 
         // once logged in, the same banner opens the booking
         login("13800000000", "123456");
@@ -173,10 +177,54 @@ public class IndexTest extends AppTest {
         assertTrue(UmsAgent.getEvents().contains("click:AN_XHM_BSY_010"));
 
         // the user centre's entry dials the app's own service number
-        ((android.support.design.widget.TabLayout) main.findViewById(R.id.bottomNavigation)).getTabAt(2).select();
+        ((TabLayout) main.findViewById(R.id.bottomNavigation)).getTabAt(2).select();
         main.findViewById(R.id.mi_service_phone).performClick();
         assertEquals(main.getString(R.string.setting_CustomerService), confirm());
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL + " tel:" + main.getString(R.string.setting_CustomerService), dial.getAction() + " " + dial.getData());
+    }
+
+    @Test
+    public void theCityListAsksTheServerWhenTheTableIsEmptyAndThePhoneFallsBackToTheAppsOwn() throws Exception {
+        waitFor(() -> BaseContext.getInstance().getDaoSession().getCityDao().count() > 0);
+        BaseContext.getInstance().getDaoSession().getCityDao().deleteAll();
+        MainActivity main = main();
+        main.findViewById(R.id.ll_city).performClick();
+        CityListActivity cities = next(main, CityListActivity.class);
+        ListView list = cities.findViewById(R.id.city_list);
+        waitFor(() -> list.getCount() == server().cityCount());
+        idle(100);
+        assertEquals("深圳市", texts(list.getChildAt(3)).get(0));
+        list.performItemClick(list.getChildAt(3), 3, 3);
+        waitFor(() -> texts(row(main, 2)).contains("深圳装修案例"));
+
+        // no row for the city in the table: the app's own number
+        shadowOf(BaseContext.getInstance()).grantPermissions(Manifest.permission.CALL_PHONE);
+        main.findViewById(R.id.iv_call).performClick();
+        assertEquals(main.getString(R.string.setting_CustomerService), confirm());
+    }
+
+    @Test
+    public void offlineTheHomePageShowsTheNoNetViewAndATapLoadsItOnceOnline() throws Exception {
+        ConnectivityManager net = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = net.getActiveNetworkInfo();
+        shadowOf(net).setActiveNetworkInfo(null);
+        MainActivity main = launch(MainActivity.class, null);
+        idle(100);
+        View error = main.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.layout_error);
+        assertTrue(error.isShown());
+        assertTrue(texts(error).contains(main.getString(R.string.net_state_error)));
+        assertEquals(0, ((RecyclerView) main.findViewById(R.id.rv_index)).getAdapter().getItemCount());
+
+        // the user centre's version check says so too
+        ((TabLayout) main.findViewById(R.id.bottomNavigation)).getTabAt(2).select();
+        main.findViewById(R.id.mi_app_update).performClick();
+        idle(10);
+        assertEquals(main.getString(R.string.net_state_error), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(net).setActiveNetworkInfo(online);
+        error.performClick();
+        waitFor(() -> ((RecyclerView) main.findViewById(R.id.rv_index)).getAdapter().getItemCount() == 4);
+        assertTrue(!error.isShown());
     }
 }

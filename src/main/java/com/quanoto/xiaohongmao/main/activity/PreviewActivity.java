@@ -125,6 +125,7 @@ public class PreviewActivity extends BaseActivity {
                 dialog.setConfirmClick(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        dialog.dismiss();
                         paths.remove(viewPager.getCurrentItem());
                         if (paths.size() == 0){
                             EventBus.getDefault().post(new EventBusCenter<List<String>>(50,paths));

@@ -1,0 +1,84 @@
+package com.quanoto.xiaohongmao.main;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.quanoto.xiaohongmao.AppTest;
+import com.quanoto.xiaohongmao.app.R;
+import com.quanoto.xiaohongmao.base.BaseContext;
+import com.quanoto.xiaohongmao.main.activity.MainActivity;
+import com.quanoto.xiaohongmao.main.activity.WebviewActivity;
+import com.quanoto.xiaohongmao.view.ConfirmDialog;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J6 web pages: the index's links and the help centre; a tel: link dials after a confirm. */
+public class WebviewTest extends AppTest {
+
+    private static String title(WebviewActivity page) {
+        return texts(page.findViewById(R.id.title_view)).toString();
+    }
+
+    @Test
+    public void webPagesLoadWithTheirTitleAndTelLinksDialAfterAConfirm() throws Exception {
+        MainActivity main = launch(MainActivity.class, null);
+        RecyclerView rv = main.findViewById(R.id.rv_index);
+        waitFor(() -> rv.getAdapter().getItemCount() == 4);
+        rv.scrollToPosition(2);
+        idle(100);
+        RecyclerView cases = rv.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.rv_template3);
+        cases.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.iv_item).performClick();
+        idle(10);
+
+        // no title given: the page's own title shows once it has loaded
+        WebviewActivity page = next(main, WebviewActivity.class);
+        WebView web = page.findViewById(R.id.html);
+        ShadowWebView shadow = shadowOf(web);
+        assertEquals(server().baseUrl() + "pages/case-nordic.html?source=app", shadow.getLastLoadedUrl());
+        shadow.getWebViewClient().onPageFinished(web, shadow.getLastLoadedUrl());
+        assertTrue(title(page), title(page).contains(web.getTitle()));
+
+        // a tel: link asks for the permission, then to confirm, then calls
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "tel:400-010-6688"));
+        assertEquals(2011, shadowOf(page).getLastRequestedPermission().requestCode);
+        shadowOf(BaseContext.getInstance()).grantPermissions(Manifest.permission.CALL_PHONE);
+        page.onRequestPermissionsResult(2011, new String[]{Manifest.permission.CALL_PHONE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof ConfirmDialog && dialog.isShowing());
+        assertEquals("400-010-6688", ((TextView) dialog.findViewById(R.id.confirm_dialog_message)).getText().toString());
+        assertEquals("呼叫", ((TextView) dialog.findViewById(R.id.confirm)).getText().toString());
+        dialog.findViewById(R.id.confirm).performClick();
+        Intent call = shadowOf(page).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL + " tel:400-010-6688", call.getAction() + " " + call.getData());
+        assertTrue(!dialog.isShowing());
+
+        // the help centre opens with its own title; a url with a query keeps it and gets "&source=app"
+        ((TabLayout) main.findViewById(R.id.bottomNavigation)).getTabAt(2).select();
+        main.findViewById(R.id.mi_help).performClick();
+        idle(10);
+        WebviewActivity help = next(main, WebviewActivity.class);
+        assertTrue(title(help), title(help).contains(main.getString(R.string.mine_help)));
+        assertTrue(shadowOf((WebView) help.findViewById(R.id.html)).getLastLoadedUrl().endsWith("/xhmquestion-u/?source=app"));
+        WebView helpWeb = help.findViewById(R.id.html);
+        shadowOf(helpWeb).getWebViewClient().onPageFinished(helpWeb, shadowOf(helpWeb).getLastLoadedUrl());
+        assertTrue(title(help), title(help).contains(main.getString(R.string.mine_help)));
+
+        WebviewActivity query = launch(WebviewActivity.class, new Intent(app(), WebviewActivity.class)
+                .putExtra("url", server().baseUrl() + "pages/guide.html?city=110100").putExtra("title", "指南"));
+        assertEquals(server().baseUrl() + "pages/guide.html?city=110100&source=app",
+                shadowOf((WebView) query.findViewById(R.id.html)).getLastLoadedUrl());
+    }
+}
