@@ -34,8 +34,8 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
 
     /**
-     * Static state outlives a test in the sandbox: the cached user and the screens on the bus. The
-     * stored user goes first: a request still on its way reads it back into the cache otherwise.
+     * Static state outlives a test in the sandbox: the cached user, the screens on the bus, the click
+     * debounce. The stored user goes first: a request still on its way reads it back into the cache otherwise.
      */
     @After
     public void resetStatics() throws Exception {
@@ -44,6 +44,10 @@ public abstract class AppTest {
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // a click's debounce is lifted by a task on the looper, which a test may end before
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
     }
 
     protected static BackendServer server() {
