@@ -316,20 +316,6 @@ class HomeApi {
         }
     }
 
-    /** WeChat's payment notification: the order is paid and done. */
-    static boolean paid(Store st, String key) {
-        Store.Order o = st.order(key);
-        if (o == null || o.orderStatus != 40) {
-            return false;
-        }
-        setStatus(o, 50);
-        if (empty(o.workerAmount)) {
-            o.workerAmount = o.totalAmount;
-        }
-        o.completeAt = Store.now("yyyy-MM-dd HH:mm");
-        return true;
-    }
-
     // ---- records and evaluation ----
 
     private Object postComment(Store.User u, JsonObject body) {
