@@ -426,7 +426,7 @@ class Store {
         h.completionnumber = String.valueOf(finished);
         h.houseTypeDesc = "1".equals(h.houseType) ? "新房" : "2".equals(h.houseType) ? "二手房" : null;
         int layout = Arrays.asList("0", "1", "2", "3").indexOf(h.houseApartmentlayout);
-        h.houseApartmentlayoutDesc = layout < 0 ? null : new String[]{"一居室", "二居室", "三居室", "四居室"}[layout];
+        h.houseApartmentlayoutDesc = layout < 0 ? null : new String[]{"一居室", "两居室", "三居室", "四居室"}[layout];
         h.constructionTypeDesc = "1".equals(h.constructionType) ? "整装" : "2".equals(h.constructionType) ? "局装" : null;
         User owner = userById(h.userId);
         if (owner != null) {
