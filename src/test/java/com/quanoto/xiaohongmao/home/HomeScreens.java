@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.quanoto.xiaohongmao.AppTest;
 import com.quanoto.xiaohongmao.app.R;
@@ -32,20 +32,22 @@ import static org.robolectric.Shadows.shadowOf;
 /** What the tests of homes and bookings share: a fresh account, the "my home" tab, dialogs and the region picker. */
 public abstract class HomeScreens extends AppTest {
 
-    /** Registers a user (password 123456) on the server and gives it the homes (JSON bodies of addAddress). */
-    protected static void newUser(String mobile, String... homes) throws Exception {
+    /** Registers a user (password 123456) on the server and gives it the homes (JSON bodies of addAddress); returns its token. */
+    protected static String newUser(String mobile, String... homes) throws Exception {
         String ua = "user-api/v1/authcenter/app/";
         call("GET", ua + "vcode/" + mobile, null, null);
-        String uuid = call("GET", ua + "vcode/" + mobile + "/" + server().lastSmsCode(mobile), null, null).get("uuid").getAsString();
+        String uuid = call("GET", ua + "vcode/" + mobile + "/" + server().lastSmsCode(mobile), null, null).getAsJsonObject().get("uuid").getAsString();
         call("POST", ua + "addUser?uuid=" + uuid, "{\"mobile\":\"" + mobile + "\",\"password\":\"123456\"}", null);
         String token = call("POST", ua + "userLogin?userName=" + mobile + "&passWord=123456", null, null)
-                .getAsJsonObject("responseBody").get("tokenid").getAsString();
+                .getAsJsonObject().getAsJsonObject("responseBody").get("tokenid").getAsString();
         for (String home : homes) {
             call("POST", "redhat-ownerapi/v1/addresses", home, token);
         }
+        return token;
     }
 
-    private static JsonObject call(String method, String path, String body, String token) throws Exception {
+    /** A request to the server as the app makes it; returns the JSON answer. */
+    protected static JsonElement call(String method, String path, String body, String token) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(server().baseUrl() + path).openConnection();
         c.setRequestMethod(method);
         if (token != null) {
@@ -66,7 +68,7 @@ public abstract class HomeScreens extends AppTest {
             }
         }
         String text = bytes.toString("UTF-8");
-        return text.startsWith("{") ? new JsonParser().parse(text).getAsJsonObject() : null;
+        return new JsonParser().parse(text);
     }
 
     /** A home as the app sends it, in 南山区 of 深圳市. */
@@ -101,8 +103,8 @@ public abstract class HomeScreens extends AppTest {
     }
 
     /** The card showing that home name. */
-    protected static View card(MainActivity main, String name) {
-        for (View card : cards(main)) {
+    protected static View card(List<View> cards, String name) {
+        for (View card : cards) {
             if (texts(card).contains(name)) {
                 return card;
             }
@@ -115,6 +117,14 @@ public abstract class HomeScreens extends AppTest {
         assertTrue("disabled", v.isEnabled());
         v.performClick();
         idle(10);
+    }
+
+    protected static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(Dialog d, int id) {
+        return ((TextView) d.findViewById(id)).getText().toString();
     }
 
     protected static Dialog dialog() {
@@ -142,7 +152,11 @@ public abstract class HomeScreens extends AppTest {
     }
 
     private static View row(PopupWindow popup, String name) {
-        RecyclerView rv = popup.getContentView().findViewById(R.id.list_address_address);
+        return row((RecyclerView) popup.getContentView().findViewById(R.id.list_address_address), name);
+    }
+
+    /** The row of the list that shows that text, or null. */
+    protected static View row(RecyclerView rv, String name) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
         rv.layout(0, 0, 1080, 1600);

@@ -1,9 +1,11 @@
 package com.quanoto.xiaohongmao.home;
 
 import android.view.View;
-import android.widget.TextView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.quanoto.xiaohongmao.app.R;
+import com.quanoto.xiaohongmao.base.BaseContext;
 import com.quanoto.xiaohongmao.home.activity.HomeEditorActivity;
 import com.quanoto.xiaohongmao.main.activity.MainActivity;
 import com.quanoto.xiaohongmao.mine.activity.LoginActivity;
@@ -27,22 +29,26 @@ public class MyHomeTest extends HomeScreens {
         login("13800000000", "123456");
         MainActivity main = homeTab();
         List<View> cards = cards(main);
-        assertEquals(4, cards.size());
-        List<String> site = texts(cards.get(0));
-        assertTrue(site.toString(), site.containsAll(Arrays.asList("装修中", "望京花园3号楼2单元501",
-                "北京市北京市朝阳区望京花园3号楼2单元501", "95㎡", "二手房", "三居室", "整装", "管家：李明")));
-        assertEquals(View.GONE, cards.get(0).findViewById(R.id.home_delete).getVisibility());
-        List<String> waiting = texts(cards.get(2));
-        assertTrue(waiting.toString(), waiting.containsAll(Arrays.asList("待装修", "和平里七区5号楼602", "56㎡", "一居室", "局装")));
-        assertEquals(View.VISIBLE, cards.get(2).findViewById(R.id.home_delete).getVisibility());
-        // red dots: the waiting home has no orders nor records; the first shows the server's unread flags
-        assertEquals(View.GONE, cards.get(2).findViewById(R.id.home_order_point).getVisibility());
-        assertEquals(View.GONE, cards.get(2).findViewById(R.id.home_record_point).getVisibility());
-        boolean[] dots = server().unread("3001");
-        assertEquals(dots[0], cards.get(0).findViewById(R.id.home_record_point).getVisibility() == View.VISIBLE);
-        assertEquals(dots[1], cards.get(0).findViewById(R.id.home_order_point).getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, cards.get(3).findViewById(R.id.home_ll_empty).getVisibility());
-        assertEquals(View.GONE, cards.get(3).findViewById(R.id.home_ll_view).getVisibility());
+        View site = card(cards, "望京花园3号楼2单元501"), waiting = card(cards, "和平里七区5号楼602"), add = cards.get(cards.size() - 1);
+        assertTrue(texts(site).toString(), texts(site).containsAll(Arrays.asList("装修中", "北京市北京市朝阳区望京花园3号楼2单元501",
+                "95㎡", "二手房", "三居室", "整装", "管家：李明")));
+        assertEquals(View.GONE, site.findViewById(R.id.home_delete).getVisibility());
+        assertTrue(texts(waiting).containsAll(Arrays.asList("待装修", "北京市北京市东城区和平里七区5号楼602", "56㎡", "一居室", "局装")));
+        assertEquals(View.VISIBLE, waiting.findViewById(R.id.home_delete).getVisibility());
+        // red dots: the waiting home has no orders nor records; the other shows the server's unread flags
+        assertEquals(View.GONE, waiting.findViewById(R.id.home_order_point).getVisibility());
+        assertEquals(View.GONE, waiting.findViewById(R.id.home_record_point).getVisibility());
+        String token = BaseContext.getInstance().getUserInfo().getResponseBody().getTokenid();
+        JsonArray homes = call("GET", "redhat-ownerapi/v1/addresses", null, token).getAsJsonArray();
+        for (JsonElement home : homes) {
+            if (home.getAsJsonObject().get("constructionPlantId").getAsString().equals("3001")) {
+                assertEquals(home.getAsJsonObject().get("readState").getAsBoolean(), site.findViewById(R.id.home_record_point).getVisibility() == View.VISIBLE);
+                assertEquals(home.getAsJsonObject().get("orderReadState").getAsBoolean(), site.findViewById(R.id.home_order_point).getVisibility() == View.VISIBLE);
+            }
+        }
+        assertEquals(View.VISIBLE, add.findViewById(R.id.home_ll_empty).getVisibility());
+        assertEquals(View.GONE, add.findViewById(R.id.home_ll_view).getVisibility());
+        assertEquals(homes.size() + 1, cards.size());
     }
 
     @Test
@@ -56,15 +62,15 @@ public class MyHomeTest extends HomeScreens {
 
     @Test
     public void aNewHomeIsAddedAndAppearsInTheTab() throws Exception {
-        newUser("13811110001");
-        login("13811110001", "123456");
+        newUser("13606060001");
+        login("13606060001", "123456");
         MainActivity main = homeTab();
         tap(cards(main).get(0).findViewById(R.id.home_empty));
         HomeEditorActivity editor = next(main, HomeEditorActivity.class);
         View submit = editor.findViewById(R.id.tv_commonToolbar_ok);
-        assertEquals("提交", ((TextView) submit).getText().toString());
+        assertEquals("提交", text(editor, R.id.tv_commonToolbar_ok));
         assertEquals("用户0001", text(editor, R.id.home_name_edit));
-        assertEquals("13811110001", text(editor, R.id.home_phone_edit));
+        assertEquals("13606060001", text(editor, R.id.home_phone_edit));
         assertFalse(submit.isEnabled());
 
         tap(editor.findViewById(R.id.home_region_edit));
@@ -95,19 +101,19 @@ public class MyHomeTest extends HomeScreens {
 
     @Test
     public void aHomeNotStartedIsDeletedAfterTheConfirm() throws Exception {
-        newUser("13811110002", home("科技园1栋101", 60), home("科技园2栋202", 70));
-        login("13811110002", "123456");
+        newUser("13606060002", home("科技园1栋101", 60), home("科技园2栋202", 70));
+        login("13606060002", "123456");
         MainActivity main = homeTab();
         assertEquals(3, cards(main).size());
-        tap(card(main, "科技园1栋101").findViewById(R.id.home_delete));
-        assertEquals("确定要删除这个家吗？", ((TextView) dialog().findViewById(R.id.confirm_dialog_message)).getText().toString());
+        tap(card(cards(main), "科技园1栋101").findViewById(R.id.home_delete));
+        assertEquals("确定要删除这个家吗？", text(dialog(), R.id.confirm_dialog_message));
         tap(dialog().findViewById(R.id.cancel));
         assertFalse(dialog().isShowing());
-        tap(card(main, "科技园1栋101").findViewById(R.id.home_delete));
+        tap(card(cards(main), "科技园1栋101").findViewById(R.id.home_delete));
         tap(dialog().findViewById(R.id.confirm));
         waitFor(() -> cards(main).size() == 2);
-        assertNull(card(main, "科技园1栋101"));
-        assertTrue(card(main, "科技园2栋202") != null);
+        assertNull(card(cards(main), "科技园1栋101"));
+        assertTrue(card(cards(main), "科技园2栋202") != null);
     }
 
     @Test
@@ -136,7 +142,7 @@ public class MyHomeTest extends HomeScreens {
         assertFalse(editor.findViewById(R.id.tv_commonToolbar_ok).isEnabled());
 
         editor.onBackPressed();
-        assertEquals("编辑的内容将不会保存", ((TextView) dialog().findViewById(R.id.confirm_dialog_content)).getText().toString());
+        assertEquals("编辑的内容将不会保存", text(dialog(), R.id.confirm_dialog_content));
         assertFalse(editor.isFinishing());
         tap(dialog().findViewById(R.id.confirm));
         assertTrue(editor.isFinishing());
@@ -146,7 +152,7 @@ public class MyHomeTest extends HomeScreens {
     public void editingLocksTheSiteOfAHomeUnderWayOnly() throws Exception {
         login("13800000000", "123456");
         MainActivity main = homeTab();
-        tap(cards(main).get(0).findViewById(R.id.home_modify));
+        tap(card(cards(main), "望京花园3号楼2单元501").findViewById(R.id.home_modify));
         HomeEditorActivity editor = next(main, HomeEditorActivity.class);
         assertEquals("编辑我的家", text(editor, R.id.tv_commonToolbar_title));
         assertEquals("北京市北京市朝阳区", text(editor, R.id.home_region_edit));
@@ -162,8 +168,8 @@ public class MyHomeTest extends HomeScreens {
         assertTrue(editor.isFinishing());
 
         // a home waiting to start: everything may change
-        newUser("13811110003", home("科技园3栋303", 80));
-        login("13811110003", "123456");
+        newUser("13606060003", home("科技园3栋303", 80));
+        login("13606060003", "123456");
         main = homeTab();
         tap(cards(main).get(0).findViewById(R.id.home_modify));
         editor = next(main, HomeEditorActivity.class);
@@ -171,6 +177,7 @@ public class MyHomeTest extends HomeScreens {
         assertTrue("unchanged, so no question", editor.isFinishing());
         tap(cards(main).get(0).findViewById(R.id.home_modify));
         editor = next(main, HomeEditorActivity.class);
+        assertEquals("保存", text(editor, R.id.tv_commonToolbar_ok));
         tap(editor.findViewById(R.id.home_area_edit));
         assertNull(enter("120"));
         tap(editor.findViewById(R.id.home_door_mode_edit));
@@ -180,9 +187,5 @@ public class MyHomeTest extends HomeScreens {
         assertEquals("修改地址成功", ShadowToast.getTextOfLatestToast());
         MainActivity tab = main;
         waitFor(() -> texts(cards(tab).get(0)).containsAll(Arrays.asList("120㎡", "四居室", "广东省深圳市南山区科技园3栋303")));
-    }
-
-    private static String text(android.app.Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 }
