@@ -98,7 +98,8 @@ public abstract class AppTest {
         ((TextView) screen.findViewById(R.id.user_name)).setText(mobile);
         ((TextView) screen.findViewById(R.id.pass_word)).setText(password);
         screen.findViewById(R.id.login).performClick();
-        waitFor(() -> BaseContext.getInstance().getUserInfo() != null);
+        waitFor(() -> BaseContext.getInstance().getUserInfo() != null
+                && mobile.equals(BaseContext.getInstance().getUserInfo().getResponseBody().getMobile()));
     }
 
     protected static android.content.Context app() {

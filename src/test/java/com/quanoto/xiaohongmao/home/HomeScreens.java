@@ -22,9 +22,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.LinkedHashSet;
 import java.util.List;
-import java.util.Set;
+import java.util.TreeMap;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,17 +88,23 @@ public abstract class HomeScreens extends AppTest {
     /** The cards of the tab, in order (the pager holds only those near the current one, so it walks them). */
     protected static List<View> cards(MainActivity main) {
         ViewPager pager = main.findViewById(R.id.home_pager);
-        Set<View> seen = new LinkedHashSet<>();
+        TreeMap<Integer, View> seen = new TreeMap<>();
         for (int i = 0; i < pager.getAdapter().getCount(); i++) {
             pager.setCurrentItem(i, false);
-            idle(50);
+            layout(pager);
             for (int c = 0; c < pager.getChildCount(); c++) {
-                seen.add(pager.getChildAt(c));
+                seen.put(pager.getChildAt(c).getLeft(), pager.getChildAt(c));
             }
         }
         pager.setCurrentItem(0, false);
-        idle(50);
-        return new ArrayList<>(seen);
+        return new ArrayList<>(seen.values());
+    }
+
+    /** A layout pass, which places the pages of a pager and the rows of a list. */
+    private static void layout(View v) {
+        v.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        v.layout(0, 0, 1080, 1600);
     }
 
     /** The card showing that home name. */
@@ -157,9 +162,7 @@ public abstract class HomeScreens extends AppTest {
 
     /** The row of the list that shows that text, or null. */
     protected static View row(RecyclerView rv, String name) {
-        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        rv.layout(0, 0, 1080, 1600);
+        layout(rv);
         for (int i = 0; i < rv.getChildCount(); i++) {
             View item = rv.getChildAt(i);
             if (texts(item).contains(name)) {
