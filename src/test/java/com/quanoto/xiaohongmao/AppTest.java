@@ -61,11 +61,20 @@ public abstract class AppTest {
 
     /** Runs the main looper until the condition holds (responses arrive on other threads). */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 250 && !condition.call(); i++) {
+        for (int i = 0; i < 250 && !holds(condition); i++) {
             Thread.sleep(20);
             idle(10);
         }
         assertTrue("timed out", condition.call());
+    }
+
+    /** A condition that can't be read yet (a row not laid out) doesn't hold yet. */
+    private static boolean holds(Callable<Boolean> condition) {
+        try {
+            return condition.call();
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     protected static <A extends Activity> A launch(Class<A> type, Intent intent) {

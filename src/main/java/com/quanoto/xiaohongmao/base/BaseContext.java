@@ -189,8 +189,9 @@ public class BaseContext extends Application {
             if (sCurrentActivityWeakRef.get().isFinishing()) return;
             // Event 36 is posted and the user cleared even when the dialog is already showing.
             // Only a second dialog is prevented.
-            EventBus.getDefault().post(new EventBusCenter<Integer>(36));
+            // The user is cleared first, so the screens that reload on event 36 show no user.
             clearUserInfo();
+            EventBus.getDefault().post(new EventBusCenter<Integer>(36));
             if (dialog != null && dialog.isShowing()) {
                 return;
             }

@@ -56,12 +56,14 @@ public class OrderTest extends OrderScreens {
         RecyclerView list = screen.findViewById(R.id.order_list);
         assertEquals(Arrays.asList("已预约", "待量房", "待验收", "待付款", "已完成", "已取消"), texts(tabs));
         waitFor(() -> dot(tabs, 4));
+        // the screen asks for its first tab twice at creation: both answers land before the next tap
+        Thread.sleep(500);
+        idle(100);
         // the done tab holds an order the owner has not seen yet (on its second page), the measuring tab none
         assertFalse(dot(tabs, 1));
 
         tabs.getChildAt(4).performClick();
-        waitFor(() -> texts(list).contains("已完成"));
-        assertFalse(dot(tabs, 4));
+        waitFor(() -> texts(list).contains("已完成") && !dot(tabs, 4));
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("杨海波", text(row(list, 0), R.id.state_name));
         pullUp(screen.findViewById(R.id.refreshLayout), list);
