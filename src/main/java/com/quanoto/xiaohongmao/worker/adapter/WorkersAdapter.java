@@ -64,11 +64,12 @@ public class WorkersAdapter extends BaseRecyclerAdapter<WorkerListBean.Worker, W
         return R.layout.item_worker;
     }
 
-    public class ViewHolder extends RecyclerView.ViewHolder {
-        ImageView ivHead;
-        TextView tvName, tvProfession, tvPrice;
+    /** The row of item_worker, shared by the worker lists. */
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public ImageView ivHead;
+        public TextView tvName, tvProfession, tvPrice;
 
-        ViewHolder(View itemView) {
+        public ViewHolder(View itemView) {
             super(itemView);
             ivHead = (ImageView) itemView.findViewById(R.id.iv_worker_head);
             tvName = (TextView) itemView.findViewById(R.id.tv_worker_name);
