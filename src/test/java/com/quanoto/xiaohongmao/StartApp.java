@@ -4,8 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import android.support.v4.view.ViewPager;
+
+import com.quanoto.xiaohongmao.app.R;
+import com.quanoto.xiaohongmao.main.activity.GuideActivity;
 import com.quanoto.xiaohongmao.main.activity.SplashActivity;
 
 import org.junit.Test;
@@ -20,7 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The README's start command: the backend replacement, then the app from its launcher activity,
- * run to the first screen that waits for the user; prints its texts and writes target/start.png.
+ * run to the first screen that waits for the user, whose texts it prints; on a first run that is
+ * the guide, through which it goes on to the main screen. Writes a PNG of the last screen.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp extends AppTest {
@@ -38,23 +46,57 @@ public class StartApp extends AppTest {
         Activity screen = Robolectric.buildActivity(SplashActivity.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         idle(1500);
-        Intent next;
-        // follow each screen the app opens by itself until one waits for the user
-        while ((next = shadowOf(screen).getNextStartedActivity()) != null) {
-            screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
-                    .asSubclass(Activity.class), next).setup().get();
-            idle(1500);
+        screen = follow(screen);
+        print(screen);
+        if (screen instanceof GuideActivity) {
+            // a first run: page through the guide as a user does and tap its last page's button
+            ((ViewPager) screen.findViewById(R.id.viewPager)).setCurrentItem(3);
+            idle(500);
+            screen.findViewById(R.id.tv_guide).performClick();
+            screen = follow(screen);
+            print(screen);
         }
         View decor = screen.getWindow().getDecorView();
-        System.out.println("Screen: " + screen.getClass().getSimpleName());
-        for (String text : texts(decor)) {
-            System.out.println("  " + text);
-        }
         Bitmap bmp = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bmp));
         try (FileOutputStream out = new FileOutputStream("target/start.png")) {
             bmp.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Picture: target/start.png");
+    }
+
+    /** Follows each screen the app opens by itself until one waits for the user. */
+    private static Activity follow(Activity screen) throws Exception {
+        Intent next;
+        while ((next = shadowOf(screen).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                continue; // a permission request
+            }
+            screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName())
+                    .asSubclass(Activity.class), next).setup().get();
+            for (int i = 0; i < 50; i++) {
+                Thread.sleep(30);
+                idle(30);
+            }
+        }
+        return screen;
+    }
+
+    private static void print(Activity screen) {
+        System.out.println("Screen: " + screen.getClass().getSimpleName());
+        printShown(screen.getWindow().getDecorView());
+    }
+
+    /** The texts inside the window's bounds (not those of pages or pull bars out of sight). */
+    private static void printShown(View view) {
+        if (view.getVisibility() != View.VISIBLE || !view.getGlobalVisibleRect(new Rect())) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            System.out.println("  " + ((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                printShown(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 }
