@@ -1,6 +1,6 @@
 /*
  * Stand-in for the calendar library: the calendar's kind (a month grid) and the first day of its
- * weeks.
+ * weeks (Sunday, the one the app uses).
  */
 package com.ldf.calendar.component;
 
@@ -11,7 +11,6 @@ public class CalendarAttr {
     }
 
     public enum WeekArrayType {
-        Sunday,
-        Monday
+        Sunday
     }
 }

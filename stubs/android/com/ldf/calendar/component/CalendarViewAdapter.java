@@ -59,10 +59,8 @@ public class CalendarViewAdapter extends PagerAdapter {
         return calendars;
     }
 
+    /** Sunday is the only type, and the pages' weeks start on it already. */
     public void setWeekArrayType(CalendarAttr.WeekArrayType weekArrayType) {
-        for (Calendar calendar : calendars) {
-            calendar.setWeekArrayType(weekArrayType);
-        }
     }
 
     /** Keeps the map itself (in Utils) and redraws the pages. */

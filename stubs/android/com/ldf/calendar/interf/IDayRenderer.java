@@ -9,8 +9,6 @@ import com.ldf.calendar.view.Day;
 
 public interface IDayRenderer {
 
-    void refreshContent();
-
     void drawDay(Canvas canvas, Day day);
 
     IDayRenderer copy();

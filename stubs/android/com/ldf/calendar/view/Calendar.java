@@ -13,7 +13,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.ldf.calendar.component.CalendarAttr;
 import com.ldf.calendar.component.State;
 import com.ldf.calendar.interf.IDayRenderer;
 import com.ldf.calendar.interf.OnSelectDateListener;
@@ -29,7 +28,6 @@ public class Calendar extends View {
     private final int touchSlop;
     private final Day[] days = new Day[ROWS * COLUMNS];
     private IDayRenderer renderer;
-    private CalendarAttr.WeekArrayType weekArrayType = CalendarAttr.WeekArrayType.Sunday;
     private CalendarDate seedDate;
     private CalendarDate selectedDate;
     private float downX;
@@ -57,11 +55,6 @@ public class Calendar extends View {
         invalidate();
     }
 
-    public void setWeekArrayType(CalendarAttr.WeekArrayType type) {
-        weekArrayType = type;
-        update();
-    }
-
     public void setSelectedDate(CalendarDate date) {
         selectedDate = date;
         update();
@@ -74,7 +67,7 @@ public class Calendar extends View {
             c.clear();
             c.set(seedDate.getYear(), seedDate.getMonth() - 1, 1);
             int dayOfWeek = c.get(java.util.Calendar.DAY_OF_WEEK); // 1 = Sunday
-            int lead = weekArrayType == CalendarAttr.WeekArrayType.Sunday ? dayOfWeek - 1 : (dayOfWeek + 5) % 7;
+            int lead = dayOfWeek - 1; // weeks start on Sunday
             c.add(java.util.Calendar.DAY_OF_MONTH, -lead);
             int seedMonths = seedDate.getYear() * 12 + seedDate.getMonth();
             for (int i = 0; i < days.length; i++) {

@@ -30,7 +30,6 @@ public abstract class DayView extends RelativeLayout implements IDayRenderer {
         LayoutInflater.from(context).inflate(layoutResource, this);
     }
 
-    @Override
     public void refreshContent() {
         measure(MeasureSpec.makeMeasureSpec(cellWidth, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(cellHeight, MeasureSpec.EXACTLY));

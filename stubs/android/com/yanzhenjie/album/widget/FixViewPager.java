@@ -12,10 +12,6 @@ import android.view.MotionEvent;
 
 public class FixViewPager extends ViewPager {
 
-    public FixViewPager(Context context) {
-        super(context);
-    }
-
     public FixViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

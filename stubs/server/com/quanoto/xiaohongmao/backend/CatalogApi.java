@@ -110,7 +110,7 @@ class CatalogApi {
     /** A multipart/form-data body split into its parts. */
     static final class Multipart {
         static final class Part {
-            String name, filename, type;
+            String filename, type;
             byte[] data;
         }
 
@@ -149,7 +149,6 @@ class CatalogApi {
                 for (String line : headers.split("\r\n")) {
                     String lower = line.toLowerCase();
                     if (lower.startsWith("content-disposition:")) {
-                        part.name = param(line, "name");
                         part.filename = param(line, "filename");
                     } else if (lower.startsWith("content-type:")) {
                         part.type = line.substring(13).trim();

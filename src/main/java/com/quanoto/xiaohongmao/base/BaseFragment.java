@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import butterknife.BindString;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
@@ -25,8 +24,6 @@ import org.greenrobot.eventbus.ThreadMode;
 public abstract class BaseFragment extends Fragment {
     private EmptyLayout emptyLayout;
     private Unbinder unbinder;
-    @BindString(R.string.load_ing)
-    String load_ing;
 
     protected abstract int getContentViewLayoutId();
 
@@ -80,12 +77,6 @@ public abstract class BaseFragment extends Fragment {
         onMsgEvent(eventBusCenter);
     }
 
-    public void showLoadingView() {
-        if (emptyLayout != null) {
-            emptyLayout.showLoading();
-        }
-    }
-
     public void showNormalConten() {
         if (emptyLayout != null) {
             emptyLayout.hideAll();
@@ -98,18 +89,6 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public void showEmptyView() {
-        if (emptyLayout != null) {
-            emptyLayout.showEmpty();
-        }
-    }
-
-    public void setEmptyBtnRes(String btnMsg) {
-        if (emptyLayout != null) {
-            emptyLayout.setEmptyBtnMsg(btnMsg);
-        }
-    }
-
     public void showNoNetView() {
         if (emptyLayout != null) {
             setErrorRes(getString(R.string.net_state_error), R.mipmap.ic_no_net);
@@ -117,30 +96,10 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
-    public void setLoadingRes(String msg, int iconId) {
-        if (emptyLayout != null) {
-            emptyLayout.setLoadingMessage(msg);
-            emptyLayout.setLoadingIcon(iconId);
-        }
-    }
-
-    public void setEmptyRes(String msg, int iconId) {
-        if (emptyLayout != null) {
-            emptyLayout.setEmptyMessage(msg);
-            emptyLayout.setEmptyIcon(iconId);
-        }
-    }
-
     public void setErrorRes(String msg, int iconId) {
         if (emptyLayout != null) {
             emptyLayout.setErrorMessage(msg);
             emptyLayout.setErrorIcon(iconId);
-        }
-    }
-
-    public void setEmtyClickListner(View.OnClickListener clickListner) {
-        if (emptyLayout != null) {
-            emptyLayout.setEmptyClickListener(clickListner);
         }
     }
 

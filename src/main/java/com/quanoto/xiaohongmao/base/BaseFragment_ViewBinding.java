@@ -7,10 +7,8 @@ import android.view.View;
 
 import butterknife.Unbinder;
 
-import com.quanoto.xiaohongmao.app.R;
-
 /**
- * Only the load_ing string resource is resolved and no views are bound, so unbind has nothing to
+ * BaseFragment binds nothing; the subclasses' bindings extend this one, so unbind has nothing to
  * clear.
  */
 public class BaseFragment_ViewBinding implements Unbinder {
@@ -22,7 +20,6 @@ public class BaseFragment_ViewBinding implements Unbinder {
 
   @UiThread
   public BaseFragment_ViewBinding(BaseFragment target, Context context) {
-    target.load_ing = context.getResources().getString(R.string.load_ing);
   }
 
   @Override

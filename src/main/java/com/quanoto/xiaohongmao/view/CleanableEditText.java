@@ -19,10 +19,6 @@ import com.quanoto.xiaohongmao.app.R;
 public class CleanableEditText extends AppCompatEditText {
     private Drawable clearDrawable;
 
-    public CleanableEditText(Context context) {
-        this(context, null);
-    }
-
     public CleanableEditText(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.editTextStyle);
     }

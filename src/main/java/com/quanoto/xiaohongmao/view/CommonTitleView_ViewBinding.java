@@ -20,11 +20,6 @@ public class CommonTitleView_ViewBinding implements Unbinder {
   private CommonTitleView target;
 
   @UiThread
-  public CommonTitleView_ViewBinding(CommonTitleView target) {
-    this(target, target);
-  }
-
-  @UiThread
   public CommonTitleView_ViewBinding(CommonTitleView target, View source) {
     this.target = target;
 

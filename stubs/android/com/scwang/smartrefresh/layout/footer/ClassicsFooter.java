@@ -15,17 +15,14 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 public class ClassicsFooter extends TextView implements RefreshFooter {
 
-    private float mDrawableSize;
-
     public ClassicsFooter(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         setText("上拉加载更多");
     }
 
-    /** Size (dp) of the arrow/progress icon; this footer draws none, so the value is only kept. */
+    /** Size (dp) of the arrow/progress icon; this footer draws none. */
     public ClassicsFooter setDrawableSize(float size) {
-        mDrawableSize = size;
         return this;
     }
 

@@ -15,17 +15,14 @@ import com.scwang.smartrefresh.layout.constant.RefreshState;
 
 public class ClassicsHeader extends TextView implements RefreshHeader {
 
-    private boolean mEnableLastTime = true;
-
     public ClassicsHeader(Context context) {
         super(context);
         setGravity(Gravity.CENTER);
         setText("下拉可以刷新");
     }
 
-    /** This header shows no last-refresh time either way; the flag is only kept. */
+    /** This header shows no last-refresh time either way. */
     public ClassicsHeader setEnableLastTime(boolean enable) {
-        mEnableLastTime = enable;
         return this;
     }
 

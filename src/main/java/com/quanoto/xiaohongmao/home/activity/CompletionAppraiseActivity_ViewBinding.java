@@ -19,11 +19,6 @@ public class CompletionAppraiseActivity_ViewBinding extends BaseActivity_ViewBin
   private CompletionAppraiseActivity target;
 
   @UiThread
-  public CompletionAppraiseActivity_ViewBinding(CompletionAppraiseActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public CompletionAppraiseActivity_ViewBinding(CompletionAppraiseActivity target, View source) {
     super(target, source.getContext());
 

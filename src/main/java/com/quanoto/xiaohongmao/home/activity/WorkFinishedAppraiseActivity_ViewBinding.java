@@ -22,11 +22,6 @@ public class WorkFinishedAppraiseActivity_ViewBinding extends BaseActivity_ViewB
   private View tvNextView;
 
   @UiThread
-  public WorkFinishedAppraiseActivity_ViewBinding(WorkFinishedAppraiseActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public WorkFinishedAppraiseActivity_ViewBinding(final WorkFinishedAppraiseActivity target, View source) {
     super(target, source.getContext());
 

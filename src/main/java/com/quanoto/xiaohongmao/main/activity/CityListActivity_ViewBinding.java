@@ -19,11 +19,6 @@ public class CityListActivity_ViewBinding extends BaseActivity_ViewBinding {
   private CityListActivity target;
 
   @UiThread
-  public CityListActivity_ViewBinding(CityListActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public CityListActivity_ViewBinding(CityListActivity target, View source) {
     super(target, source.getContext());
 

@@ -17,11 +17,6 @@ public class GuideActivity_ViewBinding extends BaseActivity_ViewBinding {
   private GuideActivity target;
 
   @UiThread
-  public GuideActivity_ViewBinding(GuideActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public GuideActivity_ViewBinding(GuideActivity target, View source) {
     super(target, source.getContext());
 

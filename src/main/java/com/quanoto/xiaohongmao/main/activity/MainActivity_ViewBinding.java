@@ -19,11 +19,6 @@ public class MainActivity_ViewBinding extends BaseActivity_ViewBinding {
   private MainActivity target;
 
   @UiThread
-  public MainActivity_ViewBinding(MainActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public MainActivity_ViewBinding(MainActivity target, View source) {
     super(target, source.getContext());
 

@@ -23,11 +23,6 @@ public class PreviewActivity_ViewBinding extends BaseActivity_ViewBinding {
   private View icFinishView;
 
   @UiThread
-  public PreviewActivity_ViewBinding(PreviewActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public PreviewActivity_ViewBinding(final PreviewActivity target, View source) {
     super(target, source.getContext());
 

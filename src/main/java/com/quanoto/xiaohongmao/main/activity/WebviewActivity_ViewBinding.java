@@ -18,11 +18,6 @@ public class WebviewActivity_ViewBinding extends BaseActivity_ViewBinding {
   private WebviewActivity target;
 
   @UiThread
-  public WebviewActivity_ViewBinding(WebviewActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public WebviewActivity_ViewBinding(WebviewActivity target, View source) {
     super(target, source.getContext());
 

@@ -17,11 +17,6 @@ public class AboutMyActivity_ViewBinding extends BaseActivity_ViewBinding {
   private AboutMyActivity target;
 
   @UiThread
-  public AboutMyActivity_ViewBinding(AboutMyActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public AboutMyActivity_ViewBinding(AboutMyActivity target, View source) {
     super(target, source.getContext());
 

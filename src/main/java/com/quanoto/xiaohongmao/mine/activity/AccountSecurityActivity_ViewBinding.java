@@ -21,11 +21,6 @@ public class AccountSecurityActivity_ViewBinding extends BaseActivity_ViewBindin
   private View editLoginView;
 
   @UiThread
-  public AccountSecurityActivity_ViewBinding(AccountSecurityActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public AccountSecurityActivity_ViewBinding(final AccountSecurityActivity target, View source) {
     super(target, source.getContext());
 

@@ -30,11 +30,6 @@ public class ChangePasswordActivity_ViewBinding extends BaseActivity_ViewBinding
   private TextWatcher etOldPwdTextWatcher;
 
   @UiThread
-  public ChangePasswordActivity_ViewBinding(ChangePasswordActivity target) {
-    this(target, target.getWindow().getDecorView());
-  }
-
-  @UiThread
   public ChangePasswordActivity_ViewBinding(final ChangePasswordActivity target, View source) {
     super(target, source.getContext());
 

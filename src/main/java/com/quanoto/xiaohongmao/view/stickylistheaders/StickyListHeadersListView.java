@@ -18,16 +18,8 @@ public class StickyListHeadersListView extends ListView {
     private StickyListHeadersAdapter stickyAdapter;
     private View stickyHeader;
 
-    public StickyListHeadersListView(Context context) {
-        super(context);
-    }
-
     public StickyListHeadersListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    public StickyListHeadersListView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     public void setAdapter(StickyListHeadersAdapter adapter) {
