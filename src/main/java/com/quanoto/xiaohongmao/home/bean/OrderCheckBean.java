@@ -1,35 +1,7 @@
 package com.quanoto.xiaohongmao.home.bean;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /**
- * 验收信息：发布人、头像、时间、内容和图片地址。
+ * 验收信息：发布人、头像、时间、内容和图片地址，与完工评价同形。
  */
-public class OrderCheckBean {
-    private String username;
-    private String userProfile;
-    private String createTimeStr;
-    private String comment;
-    private List<String> urls = new ArrayList<>();
-
-    public String getUsername() {
-        return username;
-    }
-
-    public String getUserProfile() {
-        return userProfile;
-    }
-
-    public String getCreateTimeStr() {
-        return createTimeStr;
-    }
-
-    public String getComment() {
-        return comment;
-    }
-
-    public List<String> getUrls() {
-        return urls;
-    }
+public class OrderCheckBean extends CommentBean {
 }
