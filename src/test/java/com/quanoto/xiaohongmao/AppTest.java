@@ -84,10 +84,27 @@ public abstract class AppTest {
     /** Starts the activity that the given one started last, as the system would. */
     @SuppressWarnings("unchecked")
     protected static <A extends Activity> A next(Activity from, Class<A> type) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent;
+        do { // a permission request (no component) is not a screen
+            intent = shadowOf(from).getNextStartedActivity();
+        } while (intent != null && intent.getComponent() == null);
         assertTrue("no activity started", intent != null);
         assertTrue(intent.getComponent().getClassName(), intent.getComponent().getClassName().equals(type.getName()));
         return launch(type, intent);
+    }
+
+    /** The first view of that type in the tree. */
+    protected static <V extends View> V find(View view, Class<V> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            V found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** The texts shown on the screen, in layout order. */

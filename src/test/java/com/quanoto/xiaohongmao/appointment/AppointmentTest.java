@@ -41,6 +41,7 @@ public class AppointmentTest extends HomeScreens {
         AddressListActivity list = next(booking, AddressListActivity.class);
         RecyclerView rv = list.findViewById(R.id.rv_address_list);
         waitFor(() -> row(rv, "北京市北京市东城区和平里七区5号楼602") != null);
+        assertEquals(rv.getWidth(), row(rv, "北京市北京市东城区和平里七区5号楼602").getWidth());
         tap(row(rv, "北京市北京市东城区和平里七区5号楼602"));
         assertTrue(list.isFinishing());
         assertEquals(Arrays.asList("56㎡", "北京市北京市东城区和平里七区5号楼602"), Arrays.asList(

@@ -5,12 +5,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 import com.quanoto.xiaohongmao.app.R;
 import com.quanoto.xiaohongmao.home.activity.AppraiseActivity;
 import com.quanoto.xiaohongmao.home.activity.CompletionAppraiseActivity;
@@ -24,6 +29,7 @@ import com.yanzhenjie.album.Album;
 import com.yanzhenjie.album.AlbumActivity;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.DataInputStream;
@@ -32,9 +38,10 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -77,6 +84,7 @@ public class RecordTest extends OrderScreens {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // photos decoded for real
     public void postARecordWithPhotos() throws Exception {
         fromHome(ALL_DONE, R.id.home_record);
         DecorateRecordActivity records = open(DecorateRecordActivity.class);
@@ -87,24 +95,32 @@ public class RecordTest extends OrderScreens {
         assertTrue(shown(editor).contains("添加施工记录"));
         ((TextView) editor.findViewById(R.id.et_details)).setText("吊顶龙骨验收合格。");
 
-        // the add cell opens the picker, which hands back two photos written on the device
+        // the add cell opens the picker, which lists two photos saved in the device's DCIM folder
+        String a = photo("a.png", Color.RED), b = photo("b.png", Color.BLUE);
         RecyclerView grid = editor.findViewById(R.id.add_img_list);
         row(grid, 0).findViewById(R.id.list_img).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_two).performClick();
         Intent request = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(AlbumActivity.class.getName(), request.getComponent().getClassName());
-        ArrayList<String> photos = new ArrayList<>(Arrays.asList(photo("a.png", Color.RED), photo("b.png", Color.BLUE)));
-        Album.startAlbum(editor, photos, 1002, 9, 0, 0);
-        AlbumActivity picker = launch(AlbumActivity.class, shadowOf(editor).getNextStartedActivityForResult().intent);
+        AlbumActivity picker = launch(AlbumActivity.class, request);
+        GridView pictures = find(picker.getWindow().getDecorView(), GridView.class);
+        assertEquals(2, pictures.getCount());
+        pictures.performItemClick(null, 0, 0);
+        pictures.performItemClick(null, 1, 1);
         clickText(picker.getWindow().getDecorView(), "完成(2/9)");
+        List<String> photos = Album.parseResult(shadowOf(picker).getResultIntent());
+        assertEquals(new HashSet<>(Arrays.asList(a, b)), new HashSet<>(photos));
         shadowOf(editor).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         assertEquals(3, grid.getAdapter().getItemCount());
+        Set<Integer> colours = new HashSet<>(Arrays.asList(Color.RED, Color.BLUE));
+        waitFor(() -> colours.equals(new HashSet<>(Arrays.asList(pixel(row(grid, 0)), pixel(row(grid, 1))))));
 
         save(editor).performClick();
         waitFor(editor::isFinishing);
         waitFor(() -> texts(row(list, 0)).contains("吊顶龙骨验收合格。"));
         RecyclerView shown = row(list, 0).findViewById(R.id.list_imglist);
         assertEquals(2, shown.getAdapter().getItemCount());
+        waitFor(() -> colours.equals(new HashSet<>(Arrays.asList(pixel(row(shown, 0)), pixel(row(shown, 1))))));
         row(shown, 1).findViewById(R.id.list_img).performClick();
         List<String> urls = open(PreviewActivity.class).getIntent().getStringArrayListExtra("paths");
         for (int i = 0; i < 2; i++) {
@@ -185,13 +201,25 @@ public class RecordTest extends OrderScreens {
 
     /** A picture written on the device. */
     private static String photo(String name, int color) throws Exception {
-        File file = new File(app().getExternalFilesDir(null), name);
+        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), name);
+        file.getParentFile().mkdirs();
         Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(color);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
+    }
+
+    /** The middle pixel of the photo a cell shows, or 0 while it shows none. */
+    private static int pixel(View cell) {
+        Drawable shown = ((ImageView) cell.findViewById(R.id.list_img)).getDrawable();
+        shown = shown == null ? null : shown.getCurrent();
+        if (!(shown instanceof GlideBitmapDrawable)) {
+            return 0;
+        }
+        Bitmap bitmap = ((GlideBitmapDrawable) shown).getBitmap();
+        return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
     }
 
     private static void clickText(View view, String shown) {

@@ -107,8 +107,13 @@ public class IndexTest extends AppTest {
         row(main, 2).findViewById(R.id.tv_more).performClick();
         assertEquals(WebviewActivity.class.getName() + " " + base + "pages/cases.html", started(main));
 
-        // a pull down loads the page again
+        // rows scrolled away and bound again keep their 更多 and their items
         RecyclerView rv = main.findViewById(R.id.rv_index);
+        rv.getAdapter().notifyItemRangeChanged(2, 2);
+        assertEquals("[北京装修案例, 更多, 90㎡现代简约两居室, 120㎡北欧风三居室, 老房厨卫翻新]", texts(row(main, 2)).toString());
+        assertTrue(texts(row(main, 3)).toString(), texts(row(main, 3)).contains("更多"));
+
+        // a pull down loads the page again
         rv.scrollToPosition(0);
         idle(100);
         Object before = ((IndexAdapter) rv.getAdapter()).getList();

@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.quanoto.apkupdate.ApkDownloadService;
 import com.quanoto.xiaohongmao.AppTest;
 import com.quanoto.xiaohongmao.app.R;
 import com.quanoto.xiaohongmao.base.BaseContext;
@@ -19,6 +20,9 @@ import com.quanoto.xiaohongmao.view.ConfirmDialog;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.net.URL;
+import java.net.URLConnection;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -80,5 +84,15 @@ public class WebviewTest extends AppTest {
                 .putExtra("url", server().baseUrl() + "pages/guide.html?city=110100").putExtra("title", "指南"));
         assertEquals(server().baseUrl() + "pages/guide.html?city=110100&source=app",
                 shadowOf((WebView) query.findViewById(R.id.html)).getLastLoadedUrl());
+
+        // a link to an .apk: the page hands on the download with the server's headers, as a WebView does
+        shadowOf(BaseContext.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        String apk = server().baseUrl() + "files/app/xhm_owner.apk";
+        URLConnection response = new URL(apk).openConnection();
+        shadowOf((WebView) query.findViewById(R.id.html)).getDownloadListener().onDownloadStart(apk, "",
+                response.getHeaderField("Content-Disposition"), response.getContentType(), response.getContentLengthLong());
+        Intent download = shadowOf(query).getNextStartedService();
+        assertEquals(ApkDownloadService.class.getName(), download.getComponent().getClassName());
+        assertEquals(apk + " xhm_owner.apk", download.getStringExtra("url") + " " + download.getStringExtra("fileName"));
     }
 }

@@ -4,13 +4,9 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.provider.MediaStore;
+import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
@@ -159,16 +155,9 @@ public class ProfileTest extends MineTest {
         waitFor(() -> texts(data.findViewById(R.id.mi_sex)).contains("女"));
 
         // a picture on the device, as the camera leaves it
-        ContentValues values = new ContentValues();
-        values.put(MediaStore.Images.Media.DISPLAY_NAME, "me.png");
-        values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
-        Uri uri = app().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        try (Cursor c = app().getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null)) {
-            c.moveToNext();
-            File picture = new File(c.getString(0));
-            picture.getParentFile().mkdirs();
-            ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", picture);
-        }
+        File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera/me.png");
+        picture.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(40, 40, BufferedImage.TYPE_INT_RGB), "png", picture);
         click(data, R.id.mi_head);
         dialog().findViewById(R.id.tv_two).performClick();
         Intent pick = shadowOf(data).peekNextStartedActivityForResult().intent;
@@ -182,18 +171,5 @@ public class ProfileTest extends MineTest {
         String photo = BaseContext.getInstance().getUserInfo().getResponseBody().getPhoto();
         assertTrue(stored, stored.contains("\"name\":\"王小明\"") && stored.contains("\"sex\":\"0\"")
                 && stored.contains("\"photo\":\"" + photo + "\"") && photo.endsWith(".png"));
-    }
-
-    static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            V found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

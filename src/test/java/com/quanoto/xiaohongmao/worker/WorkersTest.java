@@ -305,8 +305,8 @@ public class WorkersTest extends AppTest {
         tap(screen, R.id.rb_price);
         idle(100);
         List<String> prices = texts(content);
-        assertTrue(prices.toString(), prices.containsAll(Arrays.asList("60㎡以下", "¥2800/㎡\n包含：开槽布线80米、水管改造30米",
-                "120㎡以上", "¥6200/㎡\n包含：开槽布线80米、水管改造30米", "水管改造", "¥45/米")));
+        assertTrue(prices.toString(), prices.containsAll(Arrays.asList("60㎡以下", "¥2800\n包含：开槽布线80米、水管改造30米",
+                "120㎡以上", "¥6200\n包含：开槽布线80米、水管改造30米", "水管改造", "¥45/米")));
         assertFalse(prices.contains("12年"));
 
         tap(screen, R.id.rb_date);

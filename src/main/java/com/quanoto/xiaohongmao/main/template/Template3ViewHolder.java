@@ -40,6 +40,7 @@ public class Template3ViewHolder extends RecyclerView.ViewHolder{
     public void bindData(TemplateInfo templateInfo, final Activity context){
         // templateInfo must not be null, because its name is read before any check.
         tv_name.setText(templateInfo.name);
+        List<SubTemplateInfo> rows = templateInfo.data;
         if (templateInfo!=null&&templateInfo.data!=null&&templateInfo.data.size()>0){
             final SubTemplateInfo info = templateInfo.data.get(templateInfo.data.size() - 1);
             //判断最后一个是否是查看更多
@@ -52,15 +53,13 @@ public class Template3ViewHolder extends RecyclerView.ViewHolder{
                     }
                 });
                 textView.setVisibility(View.VISIBLE);
-                // The more item is removed from templateInfo.data itself, so it never shows as a
-                // row. Binding the same TemplateInfo again checks the new last item.
-                templateInfo.data.remove(info);
+                // The rows leave out the more item; templateInfo.data keeps it for a rebind.
+                rows = templateInfo.data.subList(0, templateInfo.data.size() - 1);
             }else {
                 textView.setVisibility(View.GONE);
             }
         }
-        // The adapter holds the same list object, not a copy, so later changes to it show up here.
-        Template3Adapter adapter=new Template3Adapter(templateInfo.data,context);
+        Template3Adapter adapter=new Template3Adapter(rows,context);
         rv_template3.setAdapter(adapter);
         rv_template3.setLayoutManager(new LinearLayoutManager(context));
     }

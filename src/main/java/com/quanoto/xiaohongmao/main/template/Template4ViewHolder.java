@@ -38,6 +38,7 @@ public class Template4ViewHolder extends RecyclerView.ViewHolder{
     public void bindData(TemplateInfo templateInfo,final Activity context){
         // templateInfo must not be null, because its name is read before any check.
         tv_name.setText(templateInfo.name);
+        List<SubTemplateInfo> rows = templateInfo.data;
         if (templateInfo!=null&&templateInfo.data!=null&&templateInfo.data.size()>0){
             final SubTemplateInfo info = templateInfo.data.get(templateInfo.data.size() - 1);
             //判断最后一个是否是查看更多
@@ -50,15 +51,13 @@ public class Template4ViewHolder extends RecyclerView.ViewHolder{
                     }
                 });
                 tv_more.setVisibility(View.VISIBLE);
-                // The more item is removed from the shared data list, so it never shows as a row.
-                // Binding the same TemplateInfo again checks the new last item.
-                templateInfo.data.remove(info);
+                // The rows leave out the more item; the shared data list keeps it for a rebind.
+                rows = templateInfo.data.subList(0, templateInfo.data.size() - 1);
             }else {
                 tv_more.setVisibility(View.GONE);
             }
         }
-        // The adapter holds the same list object, with the more item already dropped.
-        Template4Adapter adapter=new Template4Adapter(templateInfo.data,context);
+        Template4Adapter adapter=new Template4Adapter(rows,context);
         rv_template4.setLayoutManager(new LinearLayoutManager(context));
         rv_template4.setAdapter(adapter);
     }

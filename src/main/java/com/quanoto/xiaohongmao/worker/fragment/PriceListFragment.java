@@ -61,7 +61,7 @@ public class PriceListFragment extends BaseFragment {
         skillAdapter.clear();
         if (workerDetailBean.professionUnits != null) {
             for (WorkerDetailBean.ProfessionUnit unit : workerDetailBean.professionUnits) {
-                String value = rmb + unit.spacePrice + "/" + getString(R.string.area_unit);
+                String value = rmb + unit.spacePrice;
                 String skills = unit.getSkillStr();
                 if (!TextUtils.isEmpty(skills)) {
                     value = value + "\n" + skills;
