@@ -1,6 +1,9 @@
 package com.quanoto.xiaohongmao;
 
+import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.quanoto.xiaohongmao.base.BaseContext;
@@ -18,7 +21,9 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** J1 the city list at start, J2 the first run's guide, the main tabs and the exit. */
 public class StartTest extends AppTest {
@@ -56,6 +61,20 @@ public class StartTest extends AppTest {
         assertFalse(main.isFinishing());
         main.onBackPressed();
         assertTrue(main.isFinishing());
+
+        // a swipe left on the last page opens the main screen once, however long the finger moves
+        GuideActivity swiped = launch(GuideActivity.class, null);
+        ViewPager pages = swiped.findViewById(R.id.viewPager);
+        pages.setCurrentItem(3);
+        idle(100);
+        long t = SystemClock.uptimeMillis();
+        for (int x = 900, action = MotionEvent.ACTION_DOWN; x > 500; x -= 100, action = MotionEvent.ACTION_MOVE) {
+            pages.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000 - x, action, x, 800, 0));
+        }
+        next(swiped, MainActivity.class);
+        for (Intent more; (more = shadowOf(swiped).getNextStartedActivity()) != null; ) {
+            assertNull("started again", more.getComponent()); // a permission request may follow
+        }
 
         // the next start goes straight to the main screen
         SplashActivity again = launch(SplashActivity.class, null);

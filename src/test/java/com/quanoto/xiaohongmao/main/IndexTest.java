@@ -99,6 +99,13 @@ public class IndexTest extends AppTest {
         assertEquals(LoginActivity.class.getName(), started(main));
         assertTrue(UmsAgent.getEvents().contains("click:AN_XHM_BSY_011"));
 
+        // a banner of two images starts on the first as well
+        RecyclerView rv = main.findViewById(R.id.rv_index);
+        ((IndexAdapter) rv.getAdapter()).getList().get(0).data.remove(2);
+        rv.getAdapter().notifyItemChanged(0);
+        shownPage(row(main, 0).findViewById(R.id.banner)).performClick();
+        assertEquals(LoginActivity.class.getName(), started(main));
+
         row(main, 1).findViewById(R.id.tmp2_1).performClick();
         assertEquals(FindWorkersActivity.class.getName(), started(main));
         RecyclerView items = row(main, 2).findViewById(R.id.rv_template3);
@@ -108,7 +115,6 @@ public class IndexTest extends AppTest {
         assertEquals(WebviewActivity.class.getName() + " " + base + "pages/cases.html", started(main));
 
         // rows scrolled away and bound again keep their 更多 and their items
-        RecyclerView rv = main.findViewById(R.id.rv_index);
         rv.getAdapter().notifyItemRangeChanged(2, 2);
         assertEquals("[北京装修案例, 更多, 90㎡现代简约两居室, 120㎡北欧风三居室, 老房厨卫翻新]", texts(row(main, 2)).toString());
         assertTrue(texts(row(main, 3)).toString(), texts(row(main, 3)).contains("更多"));

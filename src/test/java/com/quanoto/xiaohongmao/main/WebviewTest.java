@@ -4,8 +4,10 @@ import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.DownloadListener;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -13,8 +15,10 @@ import com.quanoto.apkupdate.ApkDownloadService;
 import com.quanoto.xiaohongmao.AppTest;
 import com.quanoto.xiaohongmao.app.R;
 import com.quanoto.xiaohongmao.base.BaseContext;
+import com.quanoto.xiaohongmao.base.Constants;
 import com.quanoto.xiaohongmao.main.activity.MainActivity;
 import com.quanoto.xiaohongmao.main.activity.WebviewActivity;
+import com.quanoto.xiaohongmao.main.fragment.WebViewFragment;
 import com.quanoto.xiaohongmao.view.ConfirmDialog;
 
 import org.junit.Test;
@@ -54,6 +58,10 @@ public class WebviewTest extends AppTest {
         shadow.getWebViewClient().onPageFinished(web, shadow.getLastLoadedUrl());
         assertTrue(title(page), title(page).contains(web.getTitle()));
 
+        // a link in the page loads with "?source=app"
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, server().baseUrl() + "pages/cases.html"));
+        assertEquals(server().baseUrl() + "pages/cases.html?source=app", shadow.getLastLoadedUrl());
+
         // a tel: link asks for the permission, then to confirm, then calls
         assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "tel:400-010-6688"));
         assertEquals(2011, shadowOf(page).getLastRequestedPermission().requestCode);
@@ -68,6 +76,9 @@ public class WebviewTest extends AppTest {
         Intent call = shadowOf(page).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL + " tel:400-010-6688", call.getAction() + " " + call.getData());
         assertTrue(!dialog.isShowing());
+        // a mailto: link is no phone call
+        assertTrue(shadow.getWebViewClient().shouldOverrideUrlLoading(web, "mailto:service@example.com"));
+        assertTrue(!ShadowDialog.getLatestDialog().isShowing());
 
         // the help centre opens with its own title; a url with a query keeps it and gets "&source=app"
         ((TabLayout) main.findViewById(R.id.bottomNavigation)).getTabAt(2).select();
@@ -89,10 +100,25 @@ public class WebviewTest extends AppTest {
         shadowOf(BaseContext.getInstance()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         String apk = server().baseUrl() + "files/app/xhm_owner.apk";
         URLConnection response = new URL(apk).openConnection();
-        shadowOf((WebView) query.findViewById(R.id.html)).getDownloadListener().onDownloadStart(apk, "",
-                response.getHeaderField("Content-Disposition"), response.getContentType(), response.getContentLengthLong());
-        Intent download = shadowOf(query).getNextStartedService();
-        assertEquals(ApkDownloadService.class.getName(), download.getComponent().getClassName());
-        assertEquals(apk + " xhm_owner.apk", download.getStringExtra("url") + " " + download.getStringExtra("fileName"));
+        DownloadListener downloads = shadowOf((WebView) query.findViewById(R.id.html)).getDownloadListener();
+        downloads.onDownloadStart(apk, "", response.getHeaderField("Content-Disposition"), response.getContentType(), response.getContentLengthLong());
+        // with no disposition the url names the file; a quoted name is the same name
+        downloads.onDownloadStart(apk, "", null, response.getContentType(), 0);
+        downloads.onDownloadStart(apk, "", "attachment; filename=\"xhm_owner.apk\"", response.getContentType(), 0);
+        for (int i = 0; i < 3; i++) {
+            Intent download = shadowOf(query).getNextStartedService();
+            assertEquals(ApkDownloadService.class.getName(), download.getComponent().getClassName());
+            assertEquals(apk + " xhm_owner.apk", download.getStringExtra("url") + " " + download.getStringExtra("fileName"));
+        }
+
+        // the web page fragment loads its links with "?source=app" too
+        WebViewFragment fragment = new WebViewFragment();
+        Bundle args = new Bundle();
+        args.putString(Constants.STRING_TAG, server().baseUrl() + "pages/guide.html");
+        fragment.setArguments(args);
+        query.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        WebView inner = fragment.getView().findViewById(R.id.html);
+        assertTrue(shadowOf(inner).getWebViewClient().shouldOverrideUrlLoading(inner, server().baseUrl() + "pages/cases.html"));
+        assertEquals(server().baseUrl() + "pages/cases.html?source=app", shadowOf(inner).getLastLoadedUrl());
     }
 }

@@ -303,7 +303,7 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
             case MotionEvent.ACTION_MOVE:
                 // 在最后一页向左滑动超过100像素时进入
                 if (lastX - event.getX() > 100) {
-                    if (currentIndex == mGuidePics.length - 1) {
+                    if (currentIndex == mGuidePics.length - 1 && !isFinishing()) {
                         startbutton(null);
                     }
                 }

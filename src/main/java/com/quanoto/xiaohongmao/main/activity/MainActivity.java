@@ -171,13 +171,14 @@ public class MainActivity extends BaseActivity implements ViewPager.OnPageChange
             CommonUtils.showToast(R.string.exit_app);
             isWaitingExit = true;
             // 3秒内再次按返回键才退出
-            Timer timer = new Timer();
+            final Timer timer = new Timer();
             // E.g. the first press at 0 s shows the toast; a second press before 3 s exits, and
             // after 3 s it shows the toast again.
             timer.schedule(new TimerTask() {
                 @Override
                 public void run() {
                     isWaitingExit = false;
+                    timer.cancel();
                 }
             }, 3000L);
         }

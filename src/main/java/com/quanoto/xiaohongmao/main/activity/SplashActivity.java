@@ -46,6 +46,9 @@ public class SplashActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) { // 用户已离开
+                    return;
+                }
                 if ("0".equals(isFirst)) { // 第一次启动
                     // 跳转到引导页
                     intentGuidView();

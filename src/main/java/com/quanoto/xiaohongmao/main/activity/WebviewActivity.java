@@ -160,9 +160,9 @@ public class WebviewActivity extends BaseActivity {
                                 url = url + IsHaveHeader2;
                             }
                         }
-                        return super.shouldOverrideUrlLoading(view, url);
-                    } else {
-                        // non-http links are treated as phone calls
+                        view.loadUrl(url);
+                    } else if (url.startsWith("tel:")) {
+                        // tel: links are phone calls; other schemes are not loaded
                         try {
                             if (ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.CALL_PHONE) != PackageManager.PERMISSION_GRANTED) {
                                 ActivityCompat.requestPermissions(WebviewActivity.this, new String[]{android.Manifest.permission.CALL_PHONE}, 2011);
@@ -234,15 +234,17 @@ public class WebviewActivity extends BaseActivity {
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype,
                                     long contentLength) {
-            if (contentDisposition.endsWith(".apk")) {
+            // without the header the url names the file; a quoted name loses its quotes
+            String disposition = contentDisposition == null ? url : contentDisposition.replace("\"", "");
+            if (disposition.endsWith(".apk")) {
                 if (ActivityCompat.checkSelfPermission(mContext, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(mContext, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 231);
                 } else {
                     Intent intent = new Intent(mContext, ApkDownloadService.class);
                     intent.putExtra("url", url);
-                    String fileName = contentDisposition;
-                    if (contentDisposition.contains("=")) {
-                        fileName = contentDisposition.substring(contentDisposition.indexOf("=") + 1, contentDisposition.length());
+                    String fileName = disposition;
+                    if (disposition.contains("=")) {
+                        fileName = disposition.substring(disposition.indexOf("=") + 1, disposition.length());
                     }
                     fileName = fileName.substring(Math.max(fileName.lastIndexOf('/'), fileName.lastIndexOf('\\')) + 1);
                     intent.putExtra("fileName", fileName);
@@ -302,6 +304,7 @@ public class WebviewActivity extends BaseActivity {
     public void onDestroy() {
         if (webView != null) {
             webView.removeAllViews();
+            webView.destroy();
         }
         super.onDestroy();
     }

@@ -210,7 +210,7 @@ public class WebViewFragment extends BaseFragment {
                     if (b) {
                         return true;
                     }
-                    return super.shouldOverrideUrlLoading(view, href);
+                    view.loadUrl(href);
                 }else {  //电话
                     // Any non-http(s) scheme ends at the final return true, so the WebView never
                     // loads it itself. Without permission, the URL is kept in call_url and
@@ -358,7 +358,7 @@ public class WebViewFragment extends BaseFragment {
             if(webView.getUrl() == null){
                 getActivity().finish();
             }else{
-                if(webView.getUrl().contains("http://"+path)){
+                if(webView.getUrl().contains(path)){
                     getActivity().finish();
                     return false;
                 }else{
@@ -391,9 +391,9 @@ public class WebViewFragment extends BaseFragment {
         @Override
         public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
 
-            // Only downloads whose Content-Disposition ends in ".apk" are considered, and for them
-            // only WRITE_EXTERNAL_STORAGE is requested, under code 231.
-            if (contentDisposition.endsWith(".apk")) {
+            // Only downloads whose Content-Disposition (unquoted; the url without one) ends in ".apk"
+            // are considered, and for them only WRITE_EXTERNAL_STORAGE is requested, under code 231.
+            if ((contentDisposition == null ? url : contentDisposition.replace("\"", "")).endsWith(".apk")) {
                 if (ActivityCompat.checkSelfPermission(getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 231);

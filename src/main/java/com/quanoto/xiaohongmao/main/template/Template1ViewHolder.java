@@ -70,8 +70,8 @@ public class Template1ViewHolder extends RecyclerView.ViewHolder{
             viewPager.setAdapter(imagePagerAdapter);
             // Starts on a multiple of the list size, so position % size is 0 and the first image
             // shows. With 3 items this is page 6000, which leaves room to swipe left right away.
-            // Only more than two items get the near-endless count, so this start holds only then.
-            viewPager.setCurrentItem(subTemplateInfoList.size() * 2000);
+            // Only more than two items get the near-endless count; one or two start on page 0.
+            viewPager.setCurrentItem(subTemplateInfoList.size() > 2 ? subTemplateInfoList.size() * 2000 : 0);
             // Paging and dots appear only with two or more images. A single banner is locked in
             // place and has no dots.
             if (subTemplateInfoList.size()>1){

@@ -58,6 +58,8 @@ public class Template3ViewHolder extends RecyclerView.ViewHolder{
             }else {
                 textView.setVisibility(View.GONE);
             }
+        }else {
+            textView.setVisibility(View.GONE);
         }
         Template3Adapter adapter=new Template3Adapter(rows,context);
         rv_template3.setAdapter(adapter);

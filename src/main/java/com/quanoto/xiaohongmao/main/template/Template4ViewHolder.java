@@ -56,6 +56,8 @@ public class Template4ViewHolder extends RecyclerView.ViewHolder{
             }else {
                 tv_more.setVisibility(View.GONE);
             }
+        }else {
+            tv_more.setVisibility(View.GONE);
         }
         Template4Adapter adapter=new Template4Adapter(rows,context);
         rv_template4.setLayoutManager(new LinearLayoutManager(context));
