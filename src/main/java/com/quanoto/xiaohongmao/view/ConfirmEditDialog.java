@@ -115,10 +115,11 @@ public class ConfirmEditDialog extends Dialog implements TextWatcher, View.OnCli
             tvError.setText("");
         if (isInterceptCharacter) {
             if (!resetText) {//trick: if resetText is true , when resetText done,  this callback will be call , it should be disable
-                // Only net insertions are checked; deletions pass. Typing "ab" at index 4 gives
-                // start 4, before 0, count 2, so characters 4 and 5 are checked.
-                if (count - before > 0) {
-                    CharSequence input = s.subSequence(start + before, start + count);
+                // Every inserted text is checked, a replacement of a selection included; deletions
+                // pass. Typing "ab" at index 4 gives start 4, before 0, count 2, so characters 4
+                // and 5 are checked.
+                if (count > 0) {
+                    CharSequence input = s.subSequence(start, start + count);
                     // Accepts ASCII letters and the range U+4E00 to U+9FA5 only, so digits, spaces
                     // and punctuation are rejected.
                     Pattern pattern = Pattern.compile("^[a-zA-Z\u4E00-\u9FA5]+$");

@@ -100,6 +100,24 @@ public class MyHomeTest extends HomeScreens {
     }
 
     @Test
+    public void theRegionPickerGoesOnAfterAFailedRequest() throws Exception {
+        login("13800000000", "123456");
+        MainActivity main = homeTab();
+        List<View> cards = cards(main);
+        tap(cards.get(cards.size() - 1).findViewById(R.id.home_empty));
+        HomeEditorActivity editor = next(main, HomeEditorActivity.class);
+        tap(editor.findViewById(R.id.home_region_edit));
+        server().failNext("queryCitys");
+        pickRegion("广东省");
+        waitFor(() -> !dialog().isShowing());
+        server().failNext("queryOrderAreas");
+        pickRegion("广东省", "深圳市");
+        waitFor(() -> !dialog().isShowing());
+        pickRegion("深圳市", "南山区");
+        assertEquals("广东省深圳市南山区", text(editor, R.id.home_region_edit));
+    }
+
+    @Test
     public void aHomeNotStartedIsDeletedAfterTheConfirm() throws Exception {
         newUser("13606060002", home("科技园1栋101", 60), home("科技园2栋202", 70));
         login("13606060002", "123456");

@@ -142,6 +142,8 @@ public class ProfileTest extends MineTest {
         edit.findViewById(R.id.confirm).performClick();
         assertEquals("*" + app().getString(R.string.nickname_empty), error.getText().toString());
         field.setText("王小明");
+        field.getText().replace(2, 3, "7"); // a letter selected and replaced by a digit
+        assertEquals("王小明", field.getText().toString());
         field.append("7");
         assertEquals("王小明", field.getText().toString());
         assertEquals("姓名支持汉字、英文", error.getText().toString());
@@ -171,5 +173,25 @@ public class ProfileTest extends MineTest {
         String photo = BaseContext.getInstance().getUserInfo().getResponseBody().getPhoto();
         assertTrue(stored, stored.contains("\"name\":\"王小明\"") && stored.contains("\"sex\":\"0\"")
                 && stored.contains("\"photo\":\"" + photo + "\"") && photo.endsWith(".png"));
+    }
+
+    @Test
+    public void aNameTheServerRefusedIsNotSentAgainWithTheGender() throws Exception {
+        String mobile = newUser("13755551302", "pass13");
+        login(mobile, "pass13");
+        UserDataActivity data = launch(UserDataActivity.class, null);
+        click(data, R.id.mi_nickname);
+        Dialog edit = dialog();
+        ((EditText) edit.findViewById(R.id.edit_count)).setText("李四");
+        server().failNext("updateUser");
+        edit.findViewById(R.id.confirm).performClick();
+        waitForToast("服务器繁忙，请稍后再试");
+
+        click(data, R.id.mi_sex);
+        dialog().findViewById(R.id.tv_two).performClick();
+        waitForToast(app().getString(R.string.update_userinfo_success));
+        assertTrue(texts(data.findViewById(R.id.mi_nickname)).contains("用户1302"));
+        String stored = loginElsewhere(mobile, "pass13");
+        assertTrue(stored, stored.contains("\"name\":\"用户1302\"") && stored.contains("\"sex\":\"0\""));
     }
 }

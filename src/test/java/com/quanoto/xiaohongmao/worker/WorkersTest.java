@@ -423,6 +423,36 @@ public class WorkersTest extends AppTest {
         waitFor(() -> rv.getAdapter().getItemCount() == 12);
     }
 
+    @Test
+    public void aRetryAfterAFailedPageLoadsTheFirstPageAgain() throws Exception {
+        FindWorkersActivity screen = launch(FindWorkersActivity.class, null);
+        RecyclerView rv = screen.findViewById(R.id.rv_workers);
+        RecyclerView professions = screen.findViewById(R.id.rv_professions);
+        waitFor(() -> rv.getAdapter().getItemCount() == 10 && professions.getAdapter().getItemCount() == 6);
+        View error = screen.findViewById(R.id.layout_error);
+        server().failNext("queryWorkers");
+        pullUp(screen, rv);
+        waitFor(error::isShown);
+        error.performClick();
+        waitFor(() -> !error.isShown() && rv.getAdapter().getItemCount() == 10);
+        assertEquals(6, professions.getAdapter().getItemCount());
+        pullUp(screen, rv);
+        waitFor(() -> rv.getAdapter().getItemCount() == 12);
+    }
+
+    @Test
+    public void aWorkerIsSavedWhenHisDetailsFailedToLoad() throws Exception {
+        newUser("13900000026");
+        login("13900000026", "123456");
+        server().failNext("queryWorkerDetailInfo");
+        WorkerDetailActivity detail = launch(WorkerDetailActivity.class, new Intent(app(), WorkerDetailActivity.class)
+                .putExtra("workerUserId", "20003").putExtra("professionId", "3"));
+        waitFor(() -> "服务器繁忙，请稍后再试".equals(ShadowToast.getTextOfLatestToast()));
+        tap(detail, R.id.ll_add_favourite);
+        waitFor(() -> text(detail, R.id.tv_add_favourite).equals(str(R.string.add_fav_checked)));
+        assertEquals(str(R.string.add_fav_checked), text(openWorker("20003", "3", "张志强"), R.id.tv_add_favourite));
+    }
+
     static List<Boolean> checks(RecyclerView rv) {
         layoutAll(rv);
         List<Boolean> out = new ArrayList<>();

@@ -54,8 +54,8 @@ public class UserDataActivity extends BaseActivity {
     MenuItem miNickname;
     ResponseBodyBean responseBody;
     /**
-     * One request bean is reused for every edit, so a field set by an earlier edit stays set
-     * unless a later branch clears it.
+     * One request bean is reused for every edit; each edit clears the fields of the others, so
+     * only its own change is sent.
      */
     private UpdateSelfnfoBean updateSelfnfoBean = new UpdateSelfnfoBean();
     //相册
@@ -131,6 +131,8 @@ public class UserDataActivity extends BaseActivity {
                             mNicknameEditDialog.showError("*" + getString(R.string.nickname_empty));
                         } else {
                             updateSelfnfoBean.suffix = null;
+                            updateSelfnfoBean.imgFile = null;
+                            updateSelfnfoBean.gender = null;
                             updateSelfnfoBean.loginName = text;
                             submit();
                             mNicknameEditDialog.dismiss();
@@ -139,7 +141,7 @@ public class UserDataActivity extends BaseActivity {
                 });
                 mNicknameEditDialog.getEditCount().setHint(getString(R.string.nickname_empty));
                 // Prefills the current name so the user edits it rather than retyping it.
-                if (responseBody.getName() != null) {
+                if (responseBody != null && responseBody.getName() != null) {
                     mNicknameEditDialog.getEditCount().append(responseBody.getName());
                 }
                 mNicknameEditDialog.setInterceptCharacter(true);
@@ -151,6 +153,7 @@ public class UserDataActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         updateSelfnfoBean.imgFile = null;
+                        updateSelfnfoBean.loginName = null;
                         // "1" is male and "0" female, matching setViewText, which shows 女 only for
                         // "0".
                         updateSelfnfoBean.gender = "1";
@@ -162,6 +165,7 @@ public class UserDataActivity extends BaseActivity {
                     @Override
                     public void onClick(View v) {
                         updateSelfnfoBean.imgFile = null;
+                        updateSelfnfoBean.loginName = null;
                         updateSelfnfoBean.gender = "0";
                         submit();
                         dialogSex.dismiss();
@@ -208,8 +212,8 @@ public class UserDataActivity extends BaseActivity {
                                     responseBody.setPhoto(result.imgFile);
                                     setHeadImageView();
                                 }
-                                // The cache is updated from the request bean, not the response, so
-                                // values still present from an earlier edit are applied again.
+                                // The cache is updated from the request bean, not the response;
+                                // it holds only this edit's change.
                                 if (!TextUtils.isEmpty(updateSelfnfoBean.loginName)) {
                                     responseBody.setName(updateSelfnfoBean.loginName);
                                 }
@@ -265,8 +269,10 @@ public class UserDataActivity extends BaseActivity {
                 String[] suffix=listPhoto.get(0).split("\\.");
                 suff=suffix[suffix.length-1];
                 updateSelfnfoBean.suffix = suff;
-                // If the split throws, suffix and loginName keep whatever values they had before.
+                // If the split throws, suffix, loginName and gender keep whatever values they had
+                // before.
                 updateSelfnfoBean.loginName = null;
+                updateSelfnfoBean.gender = null;
             } catch (Exception e) {
 
             }

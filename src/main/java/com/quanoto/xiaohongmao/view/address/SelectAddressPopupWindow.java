@@ -15,6 +15,7 @@ import android.widget.ViewFlipper;
 
 import com.quanoto.android.common.utils.LogUtils;
 import com.quanoto.xiaohongmao.api.JyAPIUtil;
+import com.quanoto.xiaohongmao.api.network.ErrorResponseBean;
 import com.quanoto.xiaohongmao.api.network.ProgressSubscriber;
 import com.quanoto.xiaohongmao.app.R;
 import com.quanoto.xiaohongmao.view.CustomProgressDialog;
@@ -45,7 +46,7 @@ public class SelectAddressPopupWindow extends PopupWindow implements View.OnClic
     private LinearLayoutManager mLinearLayoutManager;
     /**
      * True while a province or city request is pending; row taps are ignored until its response
-     * clears it.
+     * or failure clears it.
      */
     private boolean isclick = false;
     private int mLevel = 1;
@@ -222,6 +223,20 @@ public class SelectAddressPopupWindow extends PopupWindow implements View.OnClic
                     isclick = false;
                 }
             }
+
+            @Override
+            public boolean onError(ErrorResponseBean errorResponseBean) {
+                customProgressDialog.dismiss();
+                isclick = false;
+                return super.onError(errorResponseBean);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                customProgressDialog.dismiss();
+                isclick = false;
+                super.onError(e);
+            }
         });
     }
 
@@ -275,6 +290,20 @@ public class SelectAddressPopupWindow extends PopupWindow implements View.OnClic
                 }
                 mLevel = mLevel + 1;
 
+            }
+
+            @Override
+            public boolean onError(ErrorResponseBean errorResponseBean) {
+                customProgressDialog.dismiss();
+                isclick = false;
+                return super.onError(errorResponseBean);
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                customProgressDialog.dismiss();
+                isclick = false;
+                super.onError(e);
             }
         });
     }

@@ -137,10 +137,12 @@ public class MySideBar extends View {
                     }
 
                     choose = c;
+                    invalidate();
                 }
                 break;
             case MotionEvent.ACTION_UP:
                 choose = -1;
+                invalidate();
                 if (mTextDialog != null) {
                     mTextDialog.setVisibility(View.INVISIBLE);
                 }

@@ -10,11 +10,12 @@ import java.util.Comparator;
 public class PinyinComparator implements Comparator<SortModel> {
     @Override
     public int compare(SortModel lhs, SortModel rhs) {
-        // "@" entries always sort after the other side and "#" entries before it. Otherwise full
-        // names decide when both are non-empty, and sort letters decide when not.
-        if (lhs.getSortLetters().equals("@") || rhs.getSortLetters().equals("#")) {
+        // "@" entries always sort after an entry of another letter and "#" entries before it.
+        // Otherwise full names decide when both are non-empty, and sort letters decide when not.
+        boolean same = lhs.getSortLetters().equals(rhs.getSortLetters());
+        if (!same && (lhs.getSortLetters().equals("@") || rhs.getSortLetters().equals("#"))) {
             return 1;
-        } else if (lhs.getSortLetters().equals("#") || rhs.getSortLetters().equals("@")) {
+        } else if (!same && (lhs.getSortLetters().equals("#") || rhs.getSortLetters().equals("@"))) {
             return -1;
         } else {
             if (!TextUtils.isEmpty(lhs.getAllName()) && !TextUtils.isEmpty(rhs.getAllName())) {

@@ -80,7 +80,7 @@ public class FindWorkersActivity extends BaseActivity {
     int pageSize = 10;
     int totalPage = 1;
     /**
-     * Once the filter options have loaded, filterClick stops re-requesting them.
+     * Once the filter options have loaded, loadData and filterClick stop re-requesting them.
      */
     boolean isQuerySuccess = false;
     /**
@@ -149,7 +149,9 @@ public class FindWorkersActivity extends BaseActivity {
         setErrorClickListner(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Retrying from the error view reloads both the list and the filter options.
+                // Retrying from the error view reloads the list from its first page, and the
+                // filter options if they have not loaded.
+                page = 1;
                 loadData();
             }
         });
@@ -166,7 +168,9 @@ public class FindWorkersActivity extends BaseActivity {
     @Override
     public void loadData() {
         getWorderData(workerFilter);
-        getQueryData();
+        if (!isQuerySuccess) {
+            getQueryData();
+        }
     }
 
     @Override

@@ -52,13 +52,13 @@ public class SearchWorkerActivity extends BaseActivity {
 
     @OnClick(R.id.tv_search)
     void searchClick(View view){
-        // Every search restarts at the first page, so its response replaces the list instead of
-        // appending to it.
-        page=1;
+        // Every search that runs restarts at the first page, so its response replaces the list
+        // instead of appending to it.
         String name=cleanableEditText.getText().toString();
         if(TextUtils.isEmpty(name)){
             CommonUtils.showToast(R.string.key_word_cannot_empty);
         }else{
+            page=1;
             workerFilter.workerName=name;
             getWorderData(workerFilter);
         }
@@ -158,8 +158,11 @@ public class SearchWorkerActivity extends BaseActivity {
 
                     @Override
                     public boolean onError(ErrorResponseBean errorResponseBean) {
-                        // Both error callbacks stop the refresh and load-more indicators and
-                        // switch to the error view.
+                        // Both error callbacks stop the refresh and load-more indicators, take
+                        // back a failed page and switch to the error view.
+                        if(page>1){
+                            page=page-1;
+                        }
                         smartRefreshLayout.finishRefresh();
                         showErrorView();
                         smartRefreshLayout.finishLoadmore();
@@ -169,6 +172,9 @@ public class SearchWorkerActivity extends BaseActivity {
                     @Override
                     public void onError(Throwable e) {
                         dismissDialog();
+                        if(page>1){
+                            page=page-1;
+                        }
                         smartRefreshLayout.finishRefresh();
                         showErrorView();
                         smartRefreshLayout.finishLoadmore();

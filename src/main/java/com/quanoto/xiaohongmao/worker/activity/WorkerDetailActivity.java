@@ -342,7 +342,7 @@ public class WorkerDetailActivity extends BaseActivity implements View.OnClickLi
             // click.
             final boolean isChecked=(boolean)ll_add_favourite.getTag();
             CollectionParamBean collectionParamBean=new CollectionParamBean();
-            collectionParamBean.professionId=workerDetailBean.professionId;
+            collectionParamBean.professionId=professionId;
             collectionParamBean.userId= UserManger.getUserInfo(this).getResponseBody().getUserId();
             collectionParamBean.workerUserId=workerUserId;
             // The request asks for the opposite state. The icon and text flip only after the
