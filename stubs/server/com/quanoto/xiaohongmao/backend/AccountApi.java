@@ -1,6 +1,7 @@
 // The replacement of the app's backend server, for runs and tests: accounts (user-api/v1/authcenter/app):
 // registration checks, SMS codes (logged, not sent), sign-up, login with tokens and image codes,
-// password reset and change, profile update with avatar.
+// password reset and change, profile update with avatar. Login, reset and change take the passwords
+// from the form body, not the URL.
 package com.quanoto.xiaohongmao.backend;
 
 import com.google.gson.JsonObject;
@@ -33,10 +34,10 @@ class AccountApi {
         s.get(UA + "vcode/{mobile}", r -> sendSms(r.p("mobile"), BackendServer.toInt(r.q("codeTime"), 15)));
         s.get(UA + "vcode/{mobile}/{code}", r -> checkSms(r.p("mobile"), r.p("code")));
         s.post(UA + "addUser", r -> register(r.json(), r.q("uuid")));
-        s.get(UA + "resetPswByMobile/{mobile}/{password}", r -> resetPassword(r.p("mobile"), r.p("password"), r.q("uuid")));
-        s.post(UA + "userLogin", r -> login(r.q("userName"), r.q("passWord"), r.q("uuid"), r.q("code")));
-        s.get(UA + "updatePswByMobile/{mobile}/{oldPassword}/{password}",
-                r -> changePassword(r.user(), r.p("mobile"), r.p("oldPassword"), r.p("password")));
+        s.post(UA + "resetPswByMobile/{mobile}", r -> resetPassword(r.p("mobile"), r.f("password"), r.q("uuid")));
+        s.post(UA + "userLogin", r -> login(r.q("userName"), r.f("passWord"), r.q("uuid"), r.q("code")));
+        s.post(UA + "updatePswByMobile/{mobile}",
+                r -> changePassword(r.user(), r.p("mobile"), r.f("oldPassword"), r.f("password")));
         s.post(UA + "updateUser", r -> updateUser(r.user(), r.json()));
         s.get(UA + "randomImage", r -> imageCode(r.q("uuid")));
     }

@@ -120,11 +120,11 @@ public class APIAddressConstants {
         /**
          * 重置密码
          */
-        String uerResetPwd = "user-api/v1/authcenter/app/resetPswByMobile/{mobile}/{password}";
+        String uerResetPwd = "user-api/v1/authcenter/app/resetPswByMobile/{mobile}";
         /**
          * 更新密码
          */
-        String uerUpdatePwd = "user-api/v1/authcenter/app/updatePswByMobile/{mobile}/{oldPassword}/{password}";
+        String uerUpdatePwd = "user-api/v1/authcenter/app/updatePswByMobile/{mobile}";
         /**
          * 发送短信
          */

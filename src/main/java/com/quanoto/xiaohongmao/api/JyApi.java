@@ -43,6 +43,8 @@ import okhttp3.MultipartBody;
 import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -50,6 +52,7 @@ import retrofit2.http.PUT;
 import retrofit2.http.Part;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 public interface JyApi {
 
@@ -65,7 +68,7 @@ public interface JyApi {
 
     @Multipart
     @POST("")
-    Observable<Response<String>> uploadMultipart(@Part MultipartBody.Part file);
+    Observable<Response<String>> uploadMultipart(@Url String url, @Part MultipartBody.Part file);
 
     /**
      * 获取检查版本更新方法
@@ -130,14 +133,16 @@ public interface JyApi {
     /**
      * 重置密码
      */
-    @GET(APIAddressConstants.LoginUser.uerResetPwd)
-    Observable<Response<String>> ResetPassword(@Path("mobile") String mobile, @Path("password") String password, @Query("uuid") String uuid);
+    @FormUrlEncoded
+    @POST(APIAddressConstants.LoginUser.uerResetPwd)
+    Observable<Response<String>> ResetPassword(@Path("mobile") String mobile, @Field("password") String password, @Query("uuid") String uuid);
 
     /**
      * 登录功能
      */
+    @FormUrlEncoded
     @POST(APIAddressConstants.LoginUser.userLogin)
-    Observable<Response<UserInfo>> logIn(@Query("userName") String userName, @Query("passWord") String passWord,
+    Observable<Response<UserInfo>> logIn(@Query("userName") String userName, @Field("passWord") String passWord,
                                          @Query("deviceToken") String deviceToken, @Query("version") String version, @Query("source") String source,
                                          @Query("uuid") String uuid, @Query("code") String code);
 
@@ -146,8 +151,9 @@ public interface JyApi {
      *
      * @return
      */
-    @GET(APIAddressConstants.LoginUser.uerUpdatePwd)
-    Observable<Response<ChangePasswordReturnBean>> updatePasword(@Path("mobile") String mobile, @Path("oldPassword") String oldPassword, @Path("password") String password);
+    @FormUrlEncoded
+    @POST(APIAddressConstants.LoginUser.uerUpdatePwd)
+    Observable<Response<ChangePasswordReturnBean>> updatePasword(@Path("mobile") String mobile, @Field("oldPassword") String oldPassword, @Field("password") String password);
 
     /**
      * 更新个人信息

@@ -7,11 +7,13 @@ public class CheckObjectIsNull {
 
     /**
      * Null Number subclasses, e.g. Integer or Long, become the value of "0" via their String
-     * constructor; non-null ones return unchanged.
+     * constructor, and null objects of other classes a new instance; non-null ones return unchanged.
      */
     public static <T> T checkObject (T tObj, Class<T> clzz) throws NoSuchMethodException, InstantiationException, IllegalAccessException, InvocationTargetException {
         if(clzz.getSuperclass() != Number.class) {
-            tObj = clzz.newInstance();
+            if(tObj == null) {
+                tObj = clzz.newInstance();
+            }
         } else {
             Constructor<T> c = clzz.getConstructor(String.class);
             if(tObj == null) {

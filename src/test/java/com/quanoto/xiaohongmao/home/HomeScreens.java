@@ -37,7 +37,7 @@ public abstract class HomeScreens extends AppTest {
         call("GET", ua + "vcode/" + mobile, null, null);
         String uuid = call("GET", ua + "vcode/" + mobile + "/" + server().lastSmsCode(mobile), null, null).getAsJsonObject().get("uuid").getAsString();
         call("POST", ua + "addUser?uuid=" + uuid, "{\"mobile\":\"" + mobile + "\",\"password\":\"123456\"}", null);
-        String token = call("POST", ua + "userLogin?userName=" + mobile + "&passWord=123456", null, null)
+        String token = call("POST", ua + "userLogin?userName=" + mobile, "passWord=123456", null)
                 .getAsJsonObject().getAsJsonObject("responseBody").get("tokenid").getAsString();
         for (String home : homes) {
             call("POST", "redhat-ownerapi/v1/addresses", home, token);

@@ -156,8 +156,11 @@ public class MyHomeTest extends HomeScreens {
         assertNull(enter("007"));
         assertEquals(Arrays.asList("李四", "13912345678", "和平里一区1号", "7㎡"), Arrays.asList(text(editor, R.id.home_name_edit),
                 text(editor, R.id.home_phone_edit), text(editor, R.id.home_address_edit), text(editor, R.id.home_area_edit)));
-        // the region is still missing
+        // the region is still missing; chosen last, it allows the submit
         assertFalse(editor.findViewById(R.id.tv_commonToolbar_ok).isEnabled());
+        tap(editor.findViewById(R.id.home_region_edit));
+        pickRegion("广东省", "深圳市", "南山区");
+        assertTrue(editor.findViewById(R.id.tv_commonToolbar_ok).isEnabled());
 
         editor.onBackPressed();
         assertEquals("编辑的内容将不会保存", text(dialog(), R.id.confirm_dialog_content));

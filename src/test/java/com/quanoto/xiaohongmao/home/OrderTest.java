@@ -1,10 +1,13 @@
 package com.quanoto.xiaohongmao.home;
 
 import android.app.Dialog;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import com.quanoto.xiaohongmao.api.JyAPIUtil;
 import com.quanoto.xiaohongmao.app.R;
 import com.quanoto.xiaohongmao.base.BaseContext;
 import com.quanoto.xiaohongmao.home.activity.AcceptanceActivity;
@@ -12,10 +15,14 @@ import com.quanoto.xiaohongmao.home.activity.DecorateOrderActivity;
 import com.quanoto.xiaohongmao.home.activity.DecorateWorkerActivity;
 import com.quanoto.xiaohongmao.pay.ZhifuActivity;
 import com.quanoto.xiaohongmao.worker.activity.WorkerDetailActivity;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -63,10 +70,19 @@ public class OrderTest extends OrderScreens {
         assertFalse(dot(tabs, 1));
 
         tabs.getChildAt(4).performClick();
+        // no other tab while this one's answer is on its way
+        assertFalse(tabs.getChildAt(3).isClickable());
         waitFor(() -> texts(list).contains("已完成") && !dot(tabs, 4));
         assertEquals(10, list.getAdapter().getItemCount());
         assertEquals("杨海波", text(row(list, 0), R.id.state_name));
+        // the next page fails on the network, then comes on the next pull, later than a second
+        server().unreachable("userOrder/list");
         pullUp(screen.findViewById(R.id.refreshLayout), list);
+        waitFor(() -> app().getString(R.string.net_state_error).equals(ShadowToast.getTextOfLatestToast()));
+        server().unreachable(null);
+        idle(1000);
+        pullUp(screen.findViewById(R.id.refreshLayout), list);
+        ShadowSystemClock.advanceBy(Duration.ofMillis(1100));
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         View done = row(list, 10);
         assertEquals(Arrays.asList("王建国", "水电工", "已完成", "工人发起金额", "¥3150", "完成时间", "2024-05-01 17:00", "展开"),
@@ -87,6 +103,35 @@ public class OrderTest extends OrderScreens {
         assertTrue(texts(unasked).contains("等待工人发起收款"));
         unasked.findViewById(R.id.state_pay).performClick();
         assertFalse(started().contains(ZhifuActivity.class.getName()));
+        // nor once the card of the billed order is recycled for it
+        RecyclerView.ViewHolder card = list.getChildViewHolder(rowWith(list, "XHM202404055105"));
+        list.getAdapter().bindViewHolder(card, list.getChildAdapterPosition(rowWith(list, "XHM202404065106")));
+        card.itemView.findViewById(R.id.state_pay).performClick();
+        assertFalse(started().contains(ZhifuActivity.class.getName()));
+    }
+
+    @Test
+    public void aTabEmptiedElsewhereRefreshesToItsEmptyView() throws Exception {
+        DecorateOrderActivity screen = orders();
+        LinearLayout tabs = screen.findViewById(R.id.order_tab);
+        RecyclerView list = screen.findViewById(R.id.order_list);
+        SmartRefreshLayout refresh = screen.findViewById(R.id.refreshLayout);
+        Thread.sleep(500); // both answers to the screen's first request
+        idle(100);
+        tabs.getChildAt(1).performClick();
+        waitFor(() -> texts(list).contains("待量房"));
+        // cancelled meanwhile, then a pull down
+        JyAPIUtil.jyApi.orderCancel("5102", 2, "3101").blockingFirst();
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 500, 200, 0));
+        for (int y = 250; y <= 1200; y += 50) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 500, y, 0));
+        }
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 500, 1200, 0));
+        assertTrue(refresh.isRefreshing());
+        waitFor(() -> shown(screen).contains("暂无订单"));
+        idle(1000);
+        assertFalse(refresh.isRefreshing());
     }
 
     @Test

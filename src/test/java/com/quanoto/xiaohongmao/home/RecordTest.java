@@ -31,6 +31,7 @@ import com.yanzhenjie.album.AlbumActivity;
 import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.DataInputStream;
 import java.io.File;
@@ -38,6 +39,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
@@ -70,6 +72,13 @@ public class RecordTest extends OrderScreens {
         assertTrue(first.toString(), first.get(1).matches("\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertEquals(Arrays.asList("陈女士", "水电做得很仔细，点赞。"), Arrays.asList(first.get(0), first.get(2)));
 
+        // the next page fails on the network: the tabs work again and the next pull brings it
+        server().unreachable("comment/getAll");
+        pullUp(screen.findViewById(R.id.refreshLayout), list);
+        waitFor(() -> app().getString(R.string.net_state_error).equals(ShadowToast.getTextOfLatestToast()));
+        server().unreachable(null);
+        assertTrue(tabs.getChildAt(1).isClickable());
+        idle(1000);
         pullUp(screen.findViewById(R.id.refreshLayout), list);
         waitFor(() -> list.getAdapter().getItemCount() == 11);
         View oldest = row(list, 10);
@@ -189,6 +198,19 @@ public class RecordTest extends OrderScreens {
         assertTrue(save(editor).isEnabled());
         assertEquals("2/100", text(editor.getWindow().getDecorView(), R.id.tv_words));
         details.setText("");
+        assertFalse(save(editor).isEnabled());
+        // a photo alone may be saved; deleted again in the viewer, it may not
+        RecyclerView grid = editor.findViewById(R.id.add_img_list);
+        row(grid, 0).findViewById(R.id.list_img).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_two).performClick();
+        shadowOf(editor).receiveResult(shadowOf(editor).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("album.result", new ArrayList<>(Arrays.asList("/sdcard/DCIM/c.jpg"))));
+        assertTrue(save(editor).isEnabled());
+        row(grid, 0).findViewById(R.id.list_img).performClick();
+        PreviewActivity preview = open(PreviewActivity.class);
+        preview.findViewById(R.id.img_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        assertTrue(preview.isFinishing());
         assertFalse(save(editor).isEnabled());
         details.setText("刷漆");
         editor.onBackPressed();

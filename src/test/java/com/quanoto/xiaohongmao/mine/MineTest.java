@@ -72,7 +72,7 @@ public abstract class MineTest extends AppTest {
 
     /** A login of that user on another device; returns the server's answer. */
     static String loginElsewhere(String mobile, String password) throws Exception {
-        return call("POST", UA + "userLogin?userName=" + mobile + "&passWord=" + password + "&uuid=other&code=", "");
+        return call("POST", UA + "userLogin?userName=" + mobile + "&uuid=other&code=", "passWord=" + password);
     }
 
     static boolean canLogin(String mobile, String password) throws Exception {

@@ -362,17 +362,26 @@ public class WorkersTest extends AppTest {
         newUser("13900000024");
         login("13900000024", "123456");
         addHome("75", "和平路24号");
+        addHome("60", "和平路25号");
         WorkerDetailActivity detail = openWorker("20001", "1", "王建国");
         touch(detail.findViewById(R.id.rl_appointment));
         AppointmentWorkerActivity screen = next(detail, AppointmentWorkerActivity.class);
         assertFalse(screen.findViewById(R.id.tv_confirm).isEnabled());
         assertFalse(screen.findViewById(R.id.rl_address).isShown());
 
-        pickHome(screen, "75㎡", 1);
+        pickHome(screen, "75㎡", 2);
         waitFor(() -> text(screen, R.id.tv_price).equals("¥3800"));
         assertEquals("75㎡", text(screen, R.id.tv_area));
         assertTrue(text(screen, R.id.tv_detial).endsWith("和平路24号"));
         assertTrue(screen.findViewById(R.id.tv_confirm).isEnabled());
+        // another home whose quote fails on the network: the first home's offer is not booked for it
+        server().unreachable("getAssessmentPrice");
+        pickHome(screen, "60㎡", 2);
+        waitFor(() -> str(R.string.net_state_error).equals(ShadowToast.getTextOfLatestToast()));
+        server().unreachable(null);
+        assertFalse(screen.findViewById(R.id.tv_confirm).isEnabled());
+        pickHome(screen, "75㎡", 2);
+        waitFor(() -> screen.findViewById(R.id.tv_confirm).isEnabled());
 
         tap(screen, R.id.tv_confirm);
         waitFor(() -> confirmDialog() != null);

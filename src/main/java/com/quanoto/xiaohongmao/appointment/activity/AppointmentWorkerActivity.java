@@ -60,8 +60,8 @@ public class AppointmentWorkerActivity extends BaseActivity {
   String workerUserId;
   String professionId;
   /**
-   * Comes from the latest price quote and is sent as workerOfferId. It is null until a quote
-   * carries one.
+   * Comes from the latest price quote and is sent as workerOfferId. It is null until the quote of
+   * the address picked carries one.
    */
   String skuId;
 
@@ -180,7 +180,12 @@ public class AppointmentWorkerActivity extends BaseActivity {
     if (addressBean.area != null) {
       tv_detial.setText(StringUtils.appendString(addressBean.area.provinceName, addressBean.area.cityName,
           addressBean.area.countyName, addressBean.area.detailAddress));
+    } else {
+      tv_detial.setText("");
     }
+    // The offer of the last address's quote does not hold here: confirm waits for this one's.
+    skuId = null;
+    tv_confirm.setEnabled(false);
     // Runs after the address fields are filled, since the quote uses addressBean.floorSpace.
     getAssessmentPrice();
   }

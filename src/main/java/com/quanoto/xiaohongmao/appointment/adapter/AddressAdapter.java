@@ -71,6 +71,8 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
         if (addressBean.area != null) {
             holder.tv_address_detail.setText(StringUtils.appendString(addressBean.area.provinceName,
                     addressBean.area.cityName, addressBean.area.countyName, addressBean.area.detailAddress));
+        } else {
+            holder.tv_address_detail.setText("");
         }
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -112,7 +112,10 @@ public class AddRecordActivity extends BaseActivity {
                 // Input past 100 characters restores the earlier text. The caret lands one before
                 // the saved spot and never goes below 0. For example, a saved 100 becomes 99.
                 if (s.length() > 100) {
+                    int sel = getSel;
                     add_edit.setText(str);
+                    // setText ran beforeTextChanged again, which saved the caret of the long text.
+                    getSel = sel;
                     if (getSel > 100) {
                         getSel = 100;
                     }

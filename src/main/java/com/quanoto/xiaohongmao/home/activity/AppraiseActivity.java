@@ -98,8 +98,8 @@ public class AppraiseActivity extends BaseActivity {
         orderId = getIntent().getStringExtra(ORDER_ID);
         titleView.hideDrawable();
         // The save button starts disabled. It is enabled only while there is text or at least one
-        // picture, and the text watcher, the picker result and the back check all repeat this
-        // rule.
+        // picture, and the text watcher, the picker result, the preview's list (event 50) and the
+        // back check all repeat this rule.
         titleView.getRightTextView().setEnabled(false);
 
 
@@ -229,6 +229,7 @@ public class AppraiseActivity extends BaseActivity {
                 if (hasChoosePath != null) {
                     listPhoto.addAll(hasChoosePath);
                 }
+                titleView.getRightTextView().setEnabled(etDetails.getText().length() > 0 || !listPhoto.isEmpty());
                 appraiseImgAdapter.notifyDataSetChanged();
             }
         }

@@ -62,7 +62,7 @@ public class DecorateOrderActivity extends BaseActivity implements RecordListCal
     private Context mContext;
     /**
      * Tab clicks and the initial selection both go through this callback, so both run clickTab: it
-     * highlights the tab, resets to page 1 and fetches.
+     * highlights the tab, resets to page 1 and fetches with the tabs unclickable.
      */
     private RecordListCallBack callBack = this;
     /**
@@ -321,6 +321,7 @@ public class DecorateOrderActivity extends BaseActivity implements RecordListCal
             }
         }
 
+        setClick(false);
         getOrderList(i);
     }
 
@@ -337,10 +338,13 @@ public class DecorateOrderActivity extends BaseActivity implements RecordListCal
                             showNormalConten();
                             setRedPoint(result.getRedHotMap());
                             // An empty page shows the empty layout and leaves mShowList,
-                            // mTotalPage and the footers as they were.
+                            // mTotalPage and the footer as they were; a refresh is finished.
                             if (result.getDate().size() == 0) {
                                 //页面空布局;
                                 showEmptyView();
+                                if (refreshLayout.isRefreshing()) {
+                                    refreshLayout.finishRefresh(1000);
+                                }
                             } else {
                                 //当前选中的TAB进行红点隐藏操作;
                                 viewList.get(type).setPointDisplay(false);
@@ -383,8 +387,10 @@ public class DecorateOrderActivity extends BaseActivity implements RecordListCal
                     public boolean onError(ErrorResponseBean errorResponseBean) {
                         setClick(true);
                         // A failed load-more only closes the footer and keeps the rows already
-                        // shown. Any other failure switches to the error layout.
+                        // shown, and its page is asked for again next time. Any other failure
+                        // switches to the error layout.
                         if (refreshLayout.isLoading()) {
+                            pageNum--;
                             refreshLayout.finishLoadmore(1000);
                         } else {
                             //错误布局;
@@ -397,10 +403,12 @@ public class DecorateOrderActivity extends BaseActivity implements RecordListCal
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
+                        setClick(true);
                         if (refreshLayout.isRefreshing()) {
                             refreshLayout.finishRefresh(1000);
                         }
                         if (refreshLayout.isLoading()) {
+                            pageNum--;
                             refreshLayout.finishLoadmore(1000);
                         }
                     }
@@ -453,10 +461,11 @@ public class DecorateOrderActivity extends BaseActivity implements RecordListCal
     }
 
     /**
-     * Toggling the tabs also closes a pending load-more footer.
+     * Making the tabs clickable again also closes a pending load-more footer; taking the clicks away
+     * leaves it open, since the page on its way is appended only while it loads.
      */
     private void setClick(boolean flag) {
-        if (refreshLayout.isLoading()) {
+        if (flag && refreshLayout.isLoading()) {
             refreshLayout.finishLoadmore(1000);
         }
 

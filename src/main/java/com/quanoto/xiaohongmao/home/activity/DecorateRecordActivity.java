@@ -303,6 +303,7 @@ public class DecorateRecordActivity extends BaseActivity implements View.OnClick
         }
         professionId = workerTabBeanList.get(i).getProfessionId();
         pageNum = 1;
+        setClick(false);
         setRecordList(workerTabBeanList.get(i).getProfessionId());
     }
 
@@ -357,10 +358,13 @@ public class DecorateRecordActivity extends BaseActivity implements View.OnClick
                         showNormalConten();
                         setClick(true);
                         if (result != null) {
-                            // An empty page shows the empty view only for a first load or refresh.
-                            // During load-more it falls through, ends loading and appends nothing.
+                            // An empty page shows the empty view only for a first load or refresh,
+                            // which it ends. During load-more it falls through, ends loading and
+                            // appends nothing.
                             if (result.getData().size() == 0 && !refreshLayout.isLoading()) {
                                 showEmptyView();
+                                if (refreshLayout.isRefreshing())
+                                    refreshLayout.finishRefresh(1000);
                             } else {
                                 mTotalPage = result.getTotalPage();
                                 // isLoading decides the merge: a load-more appends, and any other
@@ -379,7 +383,33 @@ public class DecorateRecordActivity extends BaseActivity implements View.OnClick
                             showErrorView();
                         }
                     }
+
+                    @Override
+                    public boolean onError(ErrorResponseBean errorResponseBean) {
+                        listFailed();
+                        return super.onError(errorResponseBean);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        listFailed();
+                    }
                 });
+    }
+
+    /**
+     * A failed list request makes the tabs clickable again and ends the refresh or load-more; the
+     * page of a failed load-more is asked for again next time.
+     */
+    private void listFailed() {
+        setClick(true);
+        if (refreshLayout.isLoading()) {
+            pageNum--;
+            refreshLayout.finishLoadmore(1000);
+        }
+        if (refreshLayout.isRefreshing())
+            refreshLayout.finishRefresh(1000);
     }
 
     private void setListView(List<RecordListBean.DataBean> bean) {

@@ -207,6 +207,7 @@ public class HomeEditorActivity extends BaseActivity implements View.OnClickList
                 mCity=cityName;
                 mArea=countyName;
                 window.dismiss();
+                setRightCilck();
             }
         });
         title_view.setTitleRightClickListener(new CommonTitleView.TitleRightClickListener() {
@@ -249,7 +250,7 @@ public class HomeEditorActivity extends BaseActivity implements View.OnClickList
                     CommonUtils.showToast(home_region.getText().toString()+getResources().getString(R.string.home_can_not_edit));
                 }else{
                     // The popup anchors to the bottom of the root layout. Its listener writes the
-                    // ids and names that toSave sends.
+                    // ids and names that toSave sends, then checks the submit button again.
                     window.showAtLocation((View) findViewById(R.id.layout_root), Gravity.BOTTOM,0,0);
                     setRightCilck();
                 }

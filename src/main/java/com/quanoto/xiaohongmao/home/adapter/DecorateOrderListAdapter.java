@@ -275,6 +275,8 @@ public class DecorateOrderListAdapter extends RecyclerView.Adapter<DecorateOrder
                     // An initiatePaymented value of 0 shows the pay view as a plain label with no
                     // click listener. Any other value makes it a filled button.
                     if (bean.getInitiatePaymented() == 0) {
+                        // a recycled holder must not keep the pay click of an earlier row
+                        holder.state_pay.setOnClickListener(null);
                         holder.state_pay.setBackgroundResource(mContext.getResources().getColor(R.color.color_00000000));
                         holder.state_pay.setText(mContext.getResources().getString(R.string.decorate_order_worker_pay));
                         holder.state_pay.setTextColor(mContext.getResources().getColor(R.color.color_3f3f63));
@@ -316,9 +318,12 @@ public class DecorateOrderListAdapter extends RecyclerView.Adapter<DecorateOrder
                     drawable50.setBounds(0, 0, drawable50.getMinimumWidth(), drawable50.getMinimumHeight());
                     holder.state_packup.setCompoundDrawables(null, null, drawable50, null);
 
-                    // Status 50 shows the worker amount and the completion time in the create row.
-                    holder.state_initiate.setVisibility(View.VISIBLE);
-                    holder.state_initiate_price.setText(mContext.getResources().getString(R.string.rmb) + bean.getWorkerAmount());
+                    // Status 50 shows the worker amount, when there is one, and the completion time
+                    // in the create row.
+                    if (bean.getWorkerAmount() != null && !bean.getWorkerAmount().equals("")) {
+                        holder.state_initiate.setVisibility(View.VISIBLE);
+                        holder.state_initiate_price.setText(mContext.getResources().getString(R.string.rmb) + bean.getWorkerAmount());
+                    }
                     holder.state_rl_create.setVisibility(View.VISIBLE);
                     holder.state_order_create_time.setText(bean.getCompleteAt());
                     break;
