@@ -391,8 +391,8 @@ public class FindWorkersActivity extends BaseActivity {
             workerFilter.floorSpacePriceMax = "" + Integer.valueOf(end.trim());
         }
 
-        // Item 0 is the "all" option. When it is checked, null means no restriction. An empty
-        // options list makes get(0) throw, so options must already be loaded.
+        // Item 0 is the "all" option. When it is checked, null means no restriction. The adapter
+        // holds it from its start, so get(0) finds it before the options load.
         if (adapterProfessions.getData().get(0).isCheck) {
             workerFilter.professionIds = null;
         } else {
