@@ -100,24 +100,6 @@ public class MyHomeTest extends HomeScreens {
     }
 
     @Test
-    public void theRegionPickerGoesOnAfterAFailedRequest() throws Exception {
-        login("13800000000", "123456");
-        MainActivity main = homeTab();
-        List<View> cards = cards(main);
-        tap(cards.get(cards.size() - 1).findViewById(R.id.home_empty));
-        HomeEditorActivity editor = next(main, HomeEditorActivity.class);
-        tap(editor.findViewById(R.id.home_region_edit));
-        server().failNext("queryCitys");
-        pickRegion("广东省");
-        waitFor(() -> !dialog().isShowing());
-        server().failNext("queryOrderAreas");
-        pickRegion("广东省", "深圳市");
-        waitFor(() -> !dialog().isShowing());
-        pickRegion("深圳市", "南山区");
-        assertEquals("广东省深圳市南山区", text(editor, R.id.home_region_edit));
-    }
-
-    @Test
     public void aHomeNotStartedIsDeletedAfterTheConfirm() throws Exception {
         newUser("13606060002", home("科技园1栋101", 60), home("科技园2栋202", 70));
         login("13606060002", "123456");
@@ -156,10 +138,18 @@ public class MyHomeTest extends HomeScreens {
         assertNull(enter("007"));
         assertEquals(Arrays.asList("李四", "13912345678", "和平里一区1号", "7㎡"), Arrays.asList(text(editor, R.id.home_name_edit),
                 text(editor, R.id.home_phone_edit), text(editor, R.id.home_address_edit), text(editor, R.id.home_area_edit)));
-        // the region is still missing; chosen last, it allows the submit
+        // the region is still missing; chosen last, after a failed city and a failed area request,
+        // it allows the submit
         assertFalse(editor.findViewById(R.id.tv_commonToolbar_ok).isEnabled());
         tap(editor.findViewById(R.id.home_region_edit));
-        pickRegion("广东省", "深圳市", "南山区");
+        server().failNext("queryCitys");
+        pickRegion("广东省");
+        waitFor(() -> !dialog().isShowing());
+        server().failNext("queryOrderAreas");
+        pickRegion("广东省", "深圳市");
+        waitFor(() -> !dialog().isShowing());
+        pickRegion("深圳市", "南山区");
+        assertEquals("广东省深圳市南山区", text(editor, R.id.home_region_edit));
         assertTrue(editor.findViewById(R.id.tv_commonToolbar_ok).isEnabled());
 
         editor.onBackPressed();

@@ -185,7 +185,7 @@ public class SelectAddressPopupWindow extends PopupWindow implements View.OnClic
 
         // The id is sent as a string. The dialog shown above is dismissed first thing in the
         // response.
-        JyAPIUtil.jyApi.queryArea(""+mCityList.get(mCityListPosition).id).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<List<ProvinceCityDistrict.Area>>() {
+        JyAPIUtil.jyApi.queryArea(""+mCityList.get(mCityListPosition).id).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddressSubscriber<List<ProvinceCityDistrict.Area>>() {
             @Override
             public void onResponse(List<ProvinceCityDistrict.Area> result) {
                 customProgressDialog.dismiss();
@@ -223,21 +223,27 @@ public class SelectAddressPopupWindow extends PopupWindow implements View.OnClic
                     isclick = false;
                 }
             }
-
-            @Override
-            public boolean onError(ErrorResponseBean errorResponseBean) {
-                customProgressDialog.dismiss();
-                isclick = false;
-                return super.onError(errorResponseBean);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                customProgressDialog.dismiss();
-                isclick = false;
-                super.onError(e);
-            }
         });
+    }
+
+    /**
+     * A province or city request: a failure, like a response, dismisses the dialog and lets row
+     * taps through again.
+     */
+    private abstract class AddressSubscriber<T> extends ProgressSubscriber<T> {
+        @Override
+        public boolean onError(ErrorResponseBean errorResponseBean) {
+            customProgressDialog.dismiss();
+            isclick = false;
+            return super.onError(errorResponseBean);
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            customProgressDialog.dismiss();
+            isclick = false;
+            super.onError(e);
+        }
     }
 
     /**
@@ -260,7 +266,7 @@ public class SelectAddressPopupWindow extends PopupWindow implements View.OnClic
         tv_province.setTextColor(mContext.getResources().getColor(R.color.color_666666));
         tv_city.setVisibility(View.VISIBLE);
         tv_city.setChecked(true);
-        JyAPIUtil.jyApi.queryCity(""+mProvinceCityDistrictList.get(mProvinceListPosition).id).observeOn(AndroidSchedulers.mainThread()).subscribe(new ProgressSubscriber<List<ProvinceCityDistrict.City>>() {
+        JyAPIUtil.jyApi.queryCity(""+mProvinceCityDistrictList.get(mProvinceListPosition).id).observeOn(AndroidSchedulers.mainThread()).subscribe(new AddressSubscriber<List<ProvinceCityDistrict.City>>() {
             @Override
             public void onResponse(List<ProvinceCityDistrict.City> result) {
                 customProgressDialog.dismiss();
@@ -290,20 +296,6 @@ public class SelectAddressPopupWindow extends PopupWindow implements View.OnClic
                 }
                 mLevel = mLevel + 1;
 
-            }
-
-            @Override
-            public boolean onError(ErrorResponseBean errorResponseBean) {
-                customProgressDialog.dismiss();
-                isclick = false;
-                return super.onError(errorResponseBean);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                customProgressDialog.dismiss();
-                isclick = false;
-                super.onError(e);
             }
         });
     }
