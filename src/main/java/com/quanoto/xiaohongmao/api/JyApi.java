@@ -122,7 +122,7 @@ public interface JyApi {
      * @return
      */
     @GET(APIAddressConstants.LoginUser.ceckUserSmsVcode)
-    Observable<Response<ValidCodeBean>> checkMessageCode(@Path("mobile") String mobile, @Path("code") String codetime);
+    Observable<Response<ValidCodeBean>> checkMessageCode(@Path("mobile") String mobile, @Path("code") String code);
 
     /**
      * 用户注册
@@ -197,7 +197,7 @@ public interface JyApi {
      * 工人列表
      */
     @GET(APIAddressConstants.Worker.WORKER_LIST)
-    Observable<Response<List<DecorateWorkerBean>>> workerList(@Query("buildingId") String hideCompleted);
+    Observable<Response<List<DecorateWorkerBean>>> workerList(@Query("buildingId") String buildingId);
 
     /**
      * 提交预约
