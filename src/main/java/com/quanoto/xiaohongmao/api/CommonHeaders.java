@@ -40,8 +40,7 @@ public class CommonHeaders {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.putAll(sCommonHeaders);
         hashMap.put("timestamp", System.currentTimeMillis() + "");
-        String sign = Utils.getSign(hashMap);
-        hashMap.put("sign", sign);
+        hashMap.put("sign", Utils.getSign(hashMap));
         UserInfo userInfo = BaseContext.getInstance().getUserInfo();
         if (userInfo != null && userInfo.getResponseBody() != null && !TextUtils.isEmpty(userInfo.getResponseBody().getTokenid())) {
             hashMap.put("tokenid", BaseContext.getInstance().getUserInfo().getResponseBody().getTokenid());
@@ -56,8 +55,7 @@ public class CommonHeaders {
         HashMap<String, String> hashMap = new HashMap<>();
         hashMap.putAll(sCommonHeaders);
         hashMap.put("timestamp", System.currentTimeMillis() + "");
-        String sign = Utils.getSign(hashMap);
-        hashMap.put("sign", sign);
+        hashMap.put("sign", Utils.getSign(hashMap));
         UserInfo userInfo = BaseContext.getInstance().getUserInfo();
         if (userInfo != null && userInfo.getResponseBody() != null && !TextUtils.isEmpty(userInfo.getResponseBody().getTokenid())) {
             hashMap.put("tokenid", BaseContext.getInstance().getUserInfo().getResponseBody().getTokenid());

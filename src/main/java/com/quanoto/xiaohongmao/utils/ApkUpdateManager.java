@@ -136,8 +136,7 @@ public class ApkUpdateManager {
     }
 
     private void showUpdateDialog(Context mContext, UpdateInfo updateInfo) {
-        ApkUpdateDialog mApkUpdateDialog = ApkUpdateDialog.newInstance(updateInfo);
-        mApkUpdateDialog.show(((BaseActivity) mContext).getSupportFragmentManager(), "manager");
+        ApkUpdateDialog.newInstance(updateInfo).show(((BaseActivity) mContext).getSupportFragmentManager(), "manager");
     }
 
 

@@ -36,29 +36,24 @@ public class DialogManager {
      * Each call builds a new dialog; nothing is cached.
      */
     public ConfirmDialog creatConfirmDialog(Context context, String message) {
-        ConfirmDialog dialog = new ConfirmDialog(context, message);
-        return dialog;
+        return new ConfirmDialog(context, message);
     }
 
     public ConfirmDialog creatConfirmDialog(Context context, @StringRes int message) {
-        ConfirmDialog dialog = new ConfirmDialog(context, message);
-        return dialog;
+        return new ConfirmDialog(context, message);
     }
 
     public ConfirmEditDialog creatConfirmEditDialog(Context context, String message, int maxSize) {
-        ConfirmEditDialog dialog = new ConfirmEditDialog(context, message, maxSize);
-        return dialog;
+        return new ConfirmEditDialog(context, message, maxSize);
     }
 
     public ConfirmEditDialog creatConfirmEditDialog(Context context, String message) {
         // Defaults maxSize to 20.
-        ConfirmEditDialog dialog = new ConfirmEditDialog(context, message, 20);
-        return dialog;
+        return new ConfirmEditDialog(context, message, 20);
     }
 
     public SelectBottomDialg creatSelectBottomDialg(Context context) {
-        SelectBottomDialg dialog = new SelectBottomDialg(context);
-        return dialog;
+        return new SelectBottomDialg(context);
     }
 
 
