@@ -8,7 +8,7 @@ import com.quanoto.xiaohongmao.mine.activity.LoginActivity;
 public class LoginUtils {
 
     public static boolean isLogin() {
-        return BaseContext.getInstance().getUserInfo() != null ? true : false;
+        return BaseContext.getInstance().getUserInfo() != null;
     }
 
     /**
