@@ -63,7 +63,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // A non-null view from isNeedLec enables the loading, empty and error overlay. When it is
         // null, every show and set helper below does nothing.
         if (isNeedLec() != null) {
-            intEmptyLyaout();
+            initEmptyLayout();
         }
         // isRegistEventBus must return the same value here and in onDestroy, so register and
         // unregister stay paired.
@@ -144,7 +144,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Built once. Later calls keep the first overlay.
      */
-    private void intEmptyLyaout() {
+    private void initEmptyLayout() {
         if (emptyLayout == null) {
             emptyLayout = new EmptyLayout(BaseActivity.this);
             emptyLayout.setView(isNeedLec());
