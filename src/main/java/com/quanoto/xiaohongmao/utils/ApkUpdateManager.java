@@ -50,8 +50,8 @@ public class ApkUpdateManager {
      * Asks the server for a newer build. isShowToast decides whether offline, latest-version and
      * error results are toasted.
      */
-    public void checkVersion(final Context mContext, final boolean isShowToast) {
-        if (!NetUtil.isNetworkConnected(mContext)) {
+    public void checkVersion(final Context context, final boolean isShowToast) {
+        if (!NetUtil.isNetworkConnected(context)) {
             if (isShowToast) {
                 CommonUtils.showToast(R.string.net_state_error);
             }
@@ -60,17 +60,17 @@ public class ApkUpdateManager {
         // Releases the previous tool before a new one is created for this context.
         if(updateTool != null)
             updateTool.recycle();
-        // mContext must be a BaseActivity, because the dialog and the permission request both cast
+        // context must be a BaseActivity, because the dialog and the permission request both cast
         // it.
-        updateTool = ApkUpdateTool.getInstance(mContext, new OnUpdateListener() {
+        updateTool = ApkUpdateTool.getInstance(context, new OnUpdateListener() {
             @Override
             public void initDialog(UpdateInfo updateInfo) {
-                showUpdateDialog(mContext, updateInfo);
+                showUpdateDialog(context, updateInfo);
             }
 
             @Override
             public boolean checkSDPermision() {
-                return checkPermision(mContext);
+                return checkPermision(context);
             }
         });
         // The installed versionCode is sent as text, e.g. 42 becomes "42".
@@ -117,14 +117,14 @@ public class ApkUpdateManager {
                 });
     }
 
-    private boolean checkPermision(Context mContext) {
+    private boolean checkPermision(Context context) {
         // Below API 23 storage access counts as granted without asking.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            int permissionLocation = ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE);
-            if (permissionLocation != PackageManager.PERMISSION_GRANTED) {
+            int storagePermission = ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE);
+            if (storagePermission != PackageManager.PERMISSION_GRANTED) {
                 // 如果没有存储权限
                 // 进行权限请求
-                ActivityCompat.requestPermissions((Activity) mContext,
+                ActivityCompat.requestPermissions((Activity) context,
                         new String[]{Manifest.permission.READ_EXTERNAL_STORAGE},
                         2);
                 // Returns false right after asking; the answer for request code 2 goes to the
@@ -135,8 +135,8 @@ public class ApkUpdateManager {
         return true;
     }
 
-    private void showUpdateDialog(Context mContext, UpdateInfo updateInfo) {
-        ApkUpdateDialog.newInstance(updateInfo).show(((BaseActivity) mContext).getSupportFragmentManager(), "manager");
+    private void showUpdateDialog(Context context, UpdateInfo updateInfo) {
+        ApkUpdateDialog.newInstance(updateInfo).show(((BaseActivity) context).getSupportFragmentManager(), "manager");
     }
 
 
