@@ -278,8 +278,8 @@ public class BaseContext extends Application {
         try {
             String cityId = BaseContext.getInstance().getLocationInfo().getCityId();
             CityDao cityDao = BaseContext.getInstance().getDaoSession().getCityDao();
-            City unique = cityDao.queryBuilder().where(CityDao.Properties.CityId.eq(cityId)).unique();
-            tel = unique.getTelephone();
+            City city = cityDao.queryBuilder().where(CityDao.Properties.CityId.eq(cityId)).unique();
+            tel = city.getTelephone();
         } catch (Exception e) {
             LogUtils.e(e.getMessage());
         }
