@@ -89,8 +89,8 @@ public class BaseContext extends Application {
      */
     public void setLocationInfo(LocationInfo locationInfo) {
         this.locationInfo = locationInfo;
-        SharedPrefUtil.saveString(getInstance(), "cityName", locationInfo.getCity());
-        SharedPrefUtil.saveString(getInstance(), "cityId", locationInfo.getCityId());
+        SharedPrefUtil.saveString(getInstance(), Constants.SELECTED_CITY_NAME, locationInfo.getCity());
+        SharedPrefUtil.saveString(getInstance(), Constants.SELECTED_CITY_ID, locationInfo.getCityId());
 
     }
 
@@ -292,14 +292,14 @@ public class BaseContext extends Application {
         // Stored values are used only when both the name and the id are non-empty. Province,
         // district and coordinates are always the fixed values.
         LocationInfo locationInfo = new LocationInfo();
-        if (TextUtils.isEmpty(SharedPrefUtil.getString(BaseContext.getInstance(), "cityName", null))
-                || TextUtils.isEmpty(SharedPrefUtil.getString(BaseContext.getInstance(), "cityId", null))
+        if (TextUtils.isEmpty(SharedPrefUtil.getString(BaseContext.getInstance(), Constants.SELECTED_CITY_NAME, null))
+                || TextUtils.isEmpty(SharedPrefUtil.getString(BaseContext.getInstance(), Constants.SELECTED_CITY_ID, null))
                 ) {
             locationInfo.setCityId(Constants.DEFAULT_CITYID);
             locationInfo.setCity("北京市");
         } else {
-            locationInfo.setCityId(SharedPrefUtil.getString(BaseContext.getInstance(), "cityId", Constants.DEFAULT_CITYID));
-            locationInfo.setCity(SharedPrefUtil.getString(BaseContext.getInstance(), "cityName", "北京市"));
+            locationInfo.setCityId(SharedPrefUtil.getString(BaseContext.getInstance(), Constants.SELECTED_CITY_ID, Constants.DEFAULT_CITYID));
+            locationInfo.setCity(SharedPrefUtil.getString(BaseContext.getInstance(), Constants.SELECTED_CITY_NAME, "北京市"));
         }
 
         locationInfo.setProvince("北京市");
