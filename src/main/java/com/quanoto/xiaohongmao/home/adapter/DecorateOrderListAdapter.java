@@ -132,7 +132,7 @@ public class DecorateOrderListAdapter extends RecyclerView.Adapter<DecorateOrder
             holder.state_packup.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    LogUtils.e("pickFlag-->" + String.valueOf(pickFlag));
+                    LogUtils.e("pickFlag-->" + pickFlag);
                     if (pickFlag.get(pos)) {
                         pickFlag.set(pos, false);
                         holder.state_packup.setText(R.string.decorate_order_unfurled);
