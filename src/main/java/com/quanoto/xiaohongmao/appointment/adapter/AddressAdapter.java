@@ -38,8 +38,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
         this.data = data;
         if (data != null && data.size() > 0) {
             if(constructionPlantId==null){
-                AddressBean addressBean = data.get(0);
-                addressBean.isChecked=true;
+                data.get(0).isChecked=true;
             }else{
                 for (AddressBean addressBean : data) {
                     if(addressBean.constructionPlantId.equals(constructionPlantId)){
@@ -59,8 +58,7 @@ public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.AddressV
     @Override
     public AddressViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = View.inflate(context, R.layout.item_address, null);
-        AddressViewHolder viewHolder = new AddressViewHolder(view);
-        return viewHolder;
+        return new AddressViewHolder(view);
     }
 
     @Override

@@ -150,8 +150,7 @@ public class AppraiseActivity extends BaseActivity {
                 if (listPhoto.size() > 0) {
                     uploadImg();
                 } else {
-                    String etDetailsValue = etDetails.getText().toString();
-                    comment(null, etDetailsValue);
+                    comment(null, etDetails.getText().toString());
                 }
             }
         });

@@ -42,8 +42,7 @@ public class DecorateOrderListDetailsAdapter extends RecyclerView.Adapter<Decora
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_order_state_details, parent, false);
-        MyViewHolder holder = new MyViewHolder(view);
-        return holder;
+        return new MyViewHolder(view);
     }
 
     @Override
