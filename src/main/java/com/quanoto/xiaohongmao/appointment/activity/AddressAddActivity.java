@@ -43,7 +43,7 @@ public class AddressAddActivity extends BaseActivity {
     TextView tv_detial;
     @BindView(R.id.tv_zone)
     TextView tv_zone;
-    @BindView(android.support.v4.R.id.title)
+    @BindView(R.id.title)
     CommonTitleView titleView;
 
 

@@ -42,7 +42,7 @@ public class AddressAddActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.tv_area = Utils.findRequiredViewAsType(source, R.id.tv_area, "field 'tv_area'", TextView.class);
     target.tv_detial = Utils.findRequiredViewAsType(source, R.id.tv_detial, "field 'tv_detial'", TextView.class);
     target.tv_zone = Utils.findRequiredViewAsType(source, R.id.tv_zone, "field 'tv_zone'", TextView.class);
-    target.titleView = Utils.findRequiredViewAsType(source, android.support.v4.R.id.title, "field 'titleView'", CommonTitleView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", CommonTitleView.class);
     view = Utils.findRequiredView(source, R.id.rl_area, "method 'areaClick'");
     view2131624105 = view;
     // Debounced listener: a quick second tap that arrives before the first has been handled is

@@ -76,7 +76,7 @@ public class AddRecordActivity extends BaseActivity {
         title_view.setLeftMsg(getResources().getString(R.string.decorate_record_add_cancel));
         title_view.setRightText(R.string.decorate_record_add_posted, false);
         // Starts grey because nothing has been entered yet.
-        title_view.setRightTextColor(getResources().getColor(com.ldf.mi.calendar.R.color.color_cccccc));
+        title_view.setRightTextColor(getResources().getColor(R.color.color_cccccc));
 
         //装修记录添加图集
         GridLayoutManager mManagerDrawable = new GridLayoutManager(mContext, 4);
@@ -173,7 +173,7 @@ public class AddRecordActivity extends BaseActivity {
      * highlight colour.
      */
     private void setRightTextColor(boolean textFlag, boolean imgFlag){
-        title_view.setRightTextColor(!textFlag&&!imgFlag? getResources().getColor(com.ldf.mi.calendar.R.color.color_cccccc) :getResources().getColor(com.ldf.mi.calendar.R.color.color_ff6464));
+        title_view.setRightTextColor(!textFlag&&!imgFlag? getResources().getColor(R.color.color_cccccc) :getResources().getColor(R.color.color_ff6464));
     }
 
     @SuppressWarnings("WeakerAccess")

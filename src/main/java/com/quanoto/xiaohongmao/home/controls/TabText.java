@@ -37,9 +37,7 @@ public class TabText extends LinearLayout {
      */
     public void setTabEffect(String name, boolean isSelect, boolean isNew) {
         tab_name.setText(name);
-        // The selected color comes from the calendar module's R class, the unselected one from
-        // this app's.
-        tab_name.setTextColor(isSelect ? mContext.getResources().getColor(com.ldf.mi.calendar.R.color.color_ff6464) : mContext.getResources().getColor(R.color.color_666666));
+        tab_name.setTextColor(isSelect ? mContext.getResources().getColor(R.color.color_ff6464) : mContext.getResources().getColor(R.color.color_666666));
         // INVISIBLE rather than GONE keeps the indicator's space, so the tab does not shift when
         // selection changes.
         tab_select.setVisibility(isSelect ? VISIBLE : INVISIBLE);
@@ -50,7 +48,7 @@ public class TabText extends LinearLayout {
      * Same as setTabEffect but leaves the tab text unchanged.
      */
     public void setTabViewBackground(boolean isSelect, boolean isNew) {
-        tab_name.setTextColor(isSelect ? mContext.getResources().getColor(com.ldf.mi.calendar.R.color.color_ff6464) : mContext.getResources().getColor(R.color.color_666666));
+        tab_name.setTextColor(isSelect ? mContext.getResources().getColor(R.color.color_ff6464) : mContext.getResources().getColor(R.color.color_666666));
         tab_select.setVisibility(isSelect ? VISIBLE : INVISIBLE);
         tab_point.setVisibility(isNew ? VISIBLE : INVISIBLE);
     }
@@ -59,7 +57,7 @@ public class TabText extends LinearLayout {
      * Leaves the new-record dot as it is; only the color and selection indicator change.
      */
     public void setTabViewBackground(boolean isSelect) {
-        tab_name.setTextColor(isSelect ? mContext.getResources().getColor(com.ldf.mi.calendar.R.color.color_ff6464) : mContext.getResources().getColor(R.color.color_666666));
+        tab_name.setTextColor(isSelect ? mContext.getResources().getColor(R.color.color_ff6464) : mContext.getResources().getColor(R.color.color_666666));
         tab_select.setVisibility(isSelect ? VISIBLE : INVISIBLE);
     }
 
