@@ -238,7 +238,7 @@ public class HomeEditorActivity extends BaseActivity implements View.OnClickList
     public void onClick(View v) {
         switch (v.getId()){
             case R.id.home_name_edit:
-            setDialog(home_name.getText().toString(), 10, 0x00002000, home_name_edit.getText().length()>0?home_name_edit.getText().toString():"", "请输入姓名", true, home_name_edit);
+            setDialog(home_name.getText().toString(), 10, InputType.TYPE_TEXT_FLAG_CAP_WORDS, home_name_edit.getText().length()>0?home_name_edit.getText().toString():"", "请输入姓名", true, home_name_edit);
             break;
             case R.id.home_phone_edit:
                 setDialog("联系方式", 11, InputType.TYPE_CLASS_NUMBER, home_phone_edit.getText().length()>0?home_phone_edit.getText().toString():"", "请输入联系方式", true, home_phone_edit);
@@ -260,7 +260,7 @@ public class HomeEditorActivity extends BaseActivity implements View.OnClickList
                 if(mType==2){
                     CommonUtils.showToast(home_address.getText().toString()+getResources().getString(R.string.home_can_not_edit));
                 }else{
-                    setDialog(home_address.getText().toString(), 40, 0x00002000, home_address_edit.getText().length()>0?home_address_edit.getText().toString():"", "请输入详细地址", true, home_address_edit);
+                    setDialog(home_address.getText().toString(), 40, InputType.TYPE_TEXT_FLAG_CAP_WORDS, home_address_edit.getText().length()>0?home_address_edit.getText().toString():"", "请输入详细地址", true, home_address_edit);
                 }
 
             break;

@@ -61,9 +61,9 @@ public class HomeListVew extends LinearLayout implements View.OnClickListener {
         super(context);
         mContext = context;
         // The layout is inflated with no parent, so its root layout params are dropped; they are
-        // set explicitly below (-1 is MATCH_PARENT both ways) with a 48dp bottom margin.
+        // set explicitly below with a 48dp bottom margin.
         View view = LayoutInflater.from(context).inflate(R.layout.item_my_home, null);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         params.setMargins(0, 0, 0, CommonUtils.dip2px(mContext, 48));
         view.setLayoutParams(params);
         home_delete = (ImageView) view.findViewById(R.id.home_delete);
@@ -302,12 +302,12 @@ public class HomeListVew extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * Each call adds one more tag to home_ll_pattern: wrap-content (-2), 7dp right gap, 3dp side
+     * Each call adds one more tag to home_ll_pattern: wrap-content, 7dp right gap, 3dp side
      * padding, 12sp text.
      */
     private void setSmallTextView(String state) {
         TextView textView = new TextView(mContext);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, CommonUtils.dip2px(mContext, 7.0F), 0);
         textView.setLayoutParams(params);
         textView.setText(state);
