@@ -7,7 +7,7 @@ package com.quanoto.xiaohongmao.home.myInterface;
 public interface AdapterPosition {
 
     /**
-     * Implemented by the listener; the int passed in is named id, not position.
+     * Implemented by the listener; receives the adapter position of the row.
      */
-    void returnPosition(int id);
+    void returnPosition(int position);
 }

@@ -7,7 +7,7 @@ package com.quanoto.xiaohongmao.home.myInterface;
 public interface RecordListCallBack {
 
     /**
-     * Receives an int id when a record list tab is clicked.
+     * Receives the index of the clicked tab.
      */
-    void clickTab(int id);
+    void clickTab(int index);
 }
