@@ -80,7 +80,7 @@ public class AddressAddActivity extends BaseActivity {
         window = new SelectAddressPopupWindow(this);
         window.setOnAddressCListener(new SelectAddressPopupWindow.OnAddressCListener() {
             @Override
-            public void onClick(int provinceID, int cityID, int countyID, int supermarketID, String province, String city, String area, String supermarket) {
+            public void onClick(int provinceID, int cityID, int countyID, int townID, String province, String city, String area, String town) {
                 // The zone text and its ids are set together here. This is the only place tv_zone
                 // gets filled.
                 tv_zone.setText(StringUtils.appendString(province, city, area));
@@ -119,14 +119,14 @@ public class AddressAddActivity extends BaseActivity {
                 } else {
                     // parseInt drops leading zeros, so "0075" is stored as 75. "000" parses to 0
                     // and is refused below.
-                    int temp = Integer.parseInt(content);
-                    if (temp == 0) {
+                    int area = Integer.parseInt(content);
+                    if (area == 0) {
                         dialogArea.showError(getString(R.string.area_zero));
                         return;
                     }
                     // The parsed number is stored rather than the raw text, so the field never
                     // keeps leading zeros.
-                    tv_area.setText(String.valueOf(temp));
+                    tv_area.setText(String.valueOf(area));
                     editSaveEnable();
                     dialogArea.dismiss();
                 }

@@ -59,10 +59,10 @@ public class AppointmentDecorationActivity extends BaseActivity {
         int screenWidth = UIUtil.getScreenWidth(this);
         // Height keeps the banner at width/1.463. For example, a 1080 px wide screen gives
         // (int)(1080 / 1.463) = 738 px.
-        int screenHeight = (int) (UIUtil.getScreenWidth(this) / 1.463);
+        int bannerHeight = (int) (UIUtil.getScreenWidth(this) / 1.463);
         ViewGroup.LayoutParams layoutParams = iv_top.getLayoutParams();
         layoutParams.width = screenWidth;
-        layoutParams.height = screenHeight;
+        layoutParams.height = bannerHeight;
         iv_top.setLayoutParams(layoutParams);
     }
 
