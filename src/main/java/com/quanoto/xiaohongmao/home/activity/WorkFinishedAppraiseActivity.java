@@ -43,13 +43,13 @@ public class WorkFinishedAppraiseActivity extends BaseActivity {
     }
 
     /**
-     * Starts the activity and returns nothing. A constructionStateDesc of 1 shows the waiting
+     * Starts the activity and returns nothing. A constructionState of 1 shows the waiting
      * state and 2 shows the in-progress state. Any other value shows the error view.
      */
-    public static void newInstance(Context mActivity, int constructionStateDesc, int ordersState,
+    public static void newInstance(Context mActivity, int constructionState, int ordersState,
                                    String constructionPlantId) {
         Intent mIntent = new Intent(mActivity, WorkFinishedAppraiseActivity.class);
-        mIntent.putExtra(TYPE, constructionStateDesc);
+        mIntent.putExtra(TYPE, constructionState);
         mIntent.putExtra(ORDERS_STATE, ordersState);
         mIntent.putExtra(CONSTRUCTION_PLANTID, constructionPlantId);
         mActivity.startActivity(mIntent);
