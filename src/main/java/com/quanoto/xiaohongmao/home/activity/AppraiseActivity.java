@@ -63,7 +63,7 @@ public class AppraiseActivity extends BaseActivity {
     CommonTitleView titleView;
     private static final String CONSTRUCTION_PLANTID = "constructionPlantId";
     private static final String TYPE = "type";
-    private static String PORFESSION_ID = "professionId";
+    private static String PROFESSION_ID = "professionId";
     private static String ORDER_ID = "orderId";
     private String constructionPlantId;
     private int type;
@@ -84,7 +84,7 @@ public class AppraiseActivity extends BaseActivity {
         Intent mIntent = new Intent(mActivity, AppraiseActivity.class);
         mIntent.putExtra(CONSTRUCTION_PLANTID, constructionPlantId);
         mIntent.putExtra(TYPE, type);
-        mIntent.putExtra(PORFESSION_ID, professionId);
+        mIntent.putExtra(PROFESSION_ID, professionId);
         mIntent.putExtra(ORDER_ID, orderId);
         mActivity.startActivity(mIntent);
     }
@@ -94,7 +94,7 @@ public class AppraiseActivity extends BaseActivity {
         constructionPlantId = getIntent().getStringExtra(CONSTRUCTION_PLANTID);
         // Defaults to 0 when the caller gave no type.
         type = getIntent().getIntExtra(TYPE, 0);
-        professionId = getIntent().getStringExtra(PORFESSION_ID);
+        professionId = getIntent().getStringExtra(PROFESSION_ID);
         orderId = getIntent().getStringExtra(ORDER_ID);
         titleView.hideDrawable();
         // The save button starts disabled. It is enabled only while there is text or at least one
