@@ -365,34 +365,34 @@ public class DecorateOrderListAdapter extends RecyclerView.Adapter<DecorateOrder
      * third 1. Each choice dismisses the dialog after starting the request.
      */
     private void cancelOrderDialog(final OrderListBean.DateBean bean,final int orderState){
-        List<String> modeEdit = new ArrayList<>();
-        modeEdit.add("其他原因");
-        modeEdit.add("临时有事，取消预约");
-        modeEdit.add("工人师傅长时间不接单");
-        final HomeSelectDialog doorDialog = new HomeSelectDialog(mActivity, 1, modeEdit);
+        List<String> reasons = new ArrayList<>();
+        reasons.add("其他原因");
+        reasons.add("临时有事，取消预约");
+        reasons.add("工人师傅长时间不接单");
+        final HomeSelectDialog reasonDialog = new HomeSelectDialog(mActivity, 1, reasons);
 
-        doorDialog.setView1Click(new View.OnClickListener() {
+        reasonDialog.setView1Click(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getCancelOrder(bean, 5,orderState);
-                doorDialog.dismiss();
+                reasonDialog.dismiss();
             }
         });
-        doorDialog.setView2Click(new View.OnClickListener() {
+        reasonDialog.setView2Click(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getCancelOrder(bean, 2,orderState);
-                doorDialog.dismiss();
+                reasonDialog.dismiss();
             }
         });
-        doorDialog.setView3Click(new View.OnClickListener() {
+        reasonDialog.setView3Click(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 getCancelOrder(bean, 1,orderState);
-                doorDialog.dismiss();
+                reasonDialog.dismiss();
             }
         });
-        doorDialog.show();
+        reasonDialog.show();
     }
 
 
