@@ -66,8 +66,8 @@ public class AcceptanceActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initViewsAndEvents() {
         // The check photos are shown three per row.
-        GridLayoutManager mManagerDrawable = new GridLayoutManager(this,3);
-        list_imglist.setLayoutManager(mManagerDrawable);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this,3);
+        list_imglist.setLayoutManager(gridLayoutManager);
 
         // Reads the id stored by newIntent. loadData and both buttons use this value.
         orderId = getIntent().getExtras().getString(ORDER_ID);

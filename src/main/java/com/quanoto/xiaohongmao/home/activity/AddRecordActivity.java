@@ -79,8 +79,8 @@ public class AddRecordActivity extends BaseActivity {
         title_view.setRightTextColor(getResources().getColor(R.color.color_cccccc));
 
         //装修记录添加图集
-        GridLayoutManager mManagerDrawable = new GridLayoutManager(mContext, 4);
-        add_img_list.setLayoutManager(mManagerDrawable);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 4);
+        add_img_list.setLayoutManager(gridLayoutManager);
 
     }
 

@@ -105,8 +105,8 @@ public class AppraiseActivity extends BaseActivity {
 
         CommonUtils.openSoftKeyBoard(this, etDetails);
         //九宫格采用
-        GridLayoutManager mManagerDrawable = new GridLayoutManager(this, 4);
-        addImgList.setLayoutManager(mManagerDrawable);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 4);
+        addImgList.setLayoutManager(gridLayoutManager);
         appraiseImgAdapter = new AppraiseImgAdapter(this, listPhoto);
         addImgList.setAdapter(appraiseImgAdapter);
 

@@ -71,8 +71,8 @@ public class CompletionAppraiseActivity extends BaseActivity {
     public void initViewsAndEvents() {
         orderId = getIntent().getStringExtra(ORDER_ID);
         //九宫格采用
-        GridLayoutManager mManagerDrawable = new GridLayoutManager(this, 3);
-        imgList.setLayoutManager(mManagerDrawable);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
+        imgList.setLayoutManager(gridLayoutManager);
 
         mCompletionAppraiseAdapter = new CompletionAppraiseAdapter(this, mData);
         imgList.setAdapter(mCompletionAppraiseAdapter);

@@ -66,8 +66,8 @@ public class RecordListAdapter extends RecyclerView.Adapter<RecordListAdapter.My
         RecordListBean.DataBean bean = mList.get(position);
         // A new layout manager and image adapter are made on every bind, so a recycled row never
         // keeps another record's images. Type 1 makes those images read-only previews.
-        GridLayoutManager mManagerDrawable = new GridLayoutManager(mContext, 3);
-        holder.list_imglist.setLayoutManager(mManagerDrawable);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(mContext, 3);
+        holder.list_imglist.setLayoutManager(gridLayoutManager);
         listAdapter = new RecordImgListAdapter(mContext, mList.get(position).getUrls(), 1, mActivity);
         holder.list_imglist.setAdapter(listAdapter);
         // A null or empty URL list hides the grid. Both branches set visibility because rows are
