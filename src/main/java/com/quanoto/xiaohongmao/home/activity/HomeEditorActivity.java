@@ -72,7 +72,7 @@ public class HomeEditorActivity extends BaseActivity implements View.OnClickList
     int mCityId;
     String mArea;
     int mAreaId;
-    AddressBean cBean=new AddressBean();
+    AddressBean originalBean=new AddressBean();
 
     /**
      * Description： 获取intent数据
@@ -117,9 +117,9 @@ public class HomeEditorActivity extends BaseActivity implements View.OnClickList
         if(bundle!=null){
             mType=bundle.getInt(TYPE);
             mBean=(AddressBean)bundle.getSerializable(BEAN);
-            // cBean is the baseline that exitPage compares against. It is read a second time from
+            // originalBean is the baseline that exitPage compares against. It is read a second time from
             // the same extra.
-            cBean=(AddressBean)bundle.getSerializable(BEAN);
+            originalBean=(AddressBean)bundle.getSerializable(BEAN);
         }else{
             finish();
         }
@@ -165,17 +165,17 @@ public class HomeEditorActivity extends BaseActivity implements View.OnClickList
                     // A missing description is stored as "" because an untouched TextView returns
                     // "", and "".equals(null) is false; without this, exitPage would always see a
                     // change and ask for confirmation.
-                    cBean.houseTypeDesc="";
+                    originalBean.houseTypeDesc="";
                 }
                 if(mBean.houseApartmentlayoutDesc!=null){
                     home_door_mode_edit.setText(mBean.houseApartmentlayoutDesc);
                 }else{
-                    cBean.houseApartmentlayoutDesc="";
+                    originalBean.houseApartmentlayoutDesc="";
                 }
                 if(mBean.constructionTypeDesc!=null){
                     home_decorate_type_edit.setText(mBean.constructionTypeDesc);
                 }else{
-                    cBean.constructionTypeDesc="";
+                    originalBean.constructionTypeDesc="";
                 }
                 break;
             default:
@@ -588,7 +588,7 @@ public class HomeEditorActivity extends BaseActivity implements View.OnClickList
             case 2://编辑
                 // Mode 2 compares only name, phone and the three option fields, because region,
                 // address and area cannot be changed in this mode.
-                if(home_name_edit.getText().toString().equals(cBean.ownerName)&&home_phone_edit.getText().toString().equals(cBean.ownerMobile)&&home_type_edit.getText().toString().equals(cBean.houseTypeDesc)&&home_door_mode_edit.getText().toString().equals(cBean.houseApartmentlayoutDesc)&&home_decorate_type_edit.getText().toString().equals(cBean.constructionTypeDesc)){
+                if(home_name_edit.getText().toString().equals(originalBean.ownerName)&&home_phone_edit.getText().toString().equals(originalBean.ownerMobile)&&home_type_edit.getText().toString().equals(originalBean.houseTypeDesc)&&home_door_mode_edit.getText().toString().equals(originalBean.houseApartmentlayoutDesc)&&home_decorate_type_edit.getText().toString().equals(originalBean.constructionTypeDesc)){
                     finish();
                 }else{
                     confirmDialog.setConfirmClick(new View.OnClickListener() {
@@ -604,7 +604,7 @@ public class HomeEditorActivity extends BaseActivity implements View.OnClickList
                 // Mode 3 also checks region, address and area. It rebuilds them exactly as
                 // initViewsAndEvents wrote them, so the names are joined without a separator and
                 // the area has the unit appended.
-                if(home_name_edit.getText().toString().equals(cBean.ownerName)&&home_phone_edit.getText().toString().equals(cBean.ownerMobile)&&home_region_edit.getText().toString().equals(mBean.area.provinceName+mBean.area.cityName+mBean.area.countyName)&&home_address_edit.getText().toString().equals(mBean.area.detailAddress)&&home_area_edit.getText().toString().equals(mBean.floorSpace+getResources().getString(R.string.area_unit))&&home_type_edit.getText().toString().equals(cBean.houseTypeDesc)&&home_door_mode_edit.getText().toString().equals(cBean.houseApartmentlayoutDesc)&&home_decorate_type_edit.getText().toString().equals(cBean.constructionTypeDesc)){
+                if(home_name_edit.getText().toString().equals(originalBean.ownerName)&&home_phone_edit.getText().toString().equals(originalBean.ownerMobile)&&home_region_edit.getText().toString().equals(mBean.area.provinceName+mBean.area.cityName+mBean.area.countyName)&&home_address_edit.getText().toString().equals(mBean.area.detailAddress)&&home_area_edit.getText().toString().equals(mBean.floorSpace+getResources().getString(R.string.area_unit))&&home_type_edit.getText().toString().equals(originalBean.houseTypeDesc)&&home_door_mode_edit.getText().toString().equals(originalBean.houseApartmentlayoutDesc)&&home_decorate_type_edit.getText().toString().equals(originalBean.constructionTypeDesc)){
                     finish();
                 }else{
                     confirmDialog.setConfirmClick(new View.OnClickListener() {
