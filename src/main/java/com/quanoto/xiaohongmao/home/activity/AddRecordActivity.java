@@ -87,19 +87,19 @@ public class AddRecordActivity extends BaseActivity {
     @Override
     public void loadData() {
         add_edit.addTextChangedListener(new TextWatcher() {
-            String str = "";
-            int getSel = 0;
+            String savedText = "";
+            int savedSelection = 0;
 
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-                str = s.toString();
+                savedText = s.toString();
                 // The caret is saved before each change and capped at 100, the text limit, so it
                 // can be reused on the restored text.
-                getSel = add_edit.getSelectionEnd();
-                if (getSel > 100) {
-                    getSel = 100;
+                savedSelection = add_edit.getSelectionEnd();
+                if (savedSelection > 100) {
+                    savedSelection = 100;
                 }
-                LogUtils.e("getSel-->" + getSel);
+                LogUtils.e("savedSelection-->" + savedSelection);
             }
 
             @Override
@@ -112,14 +112,14 @@ public class AddRecordActivity extends BaseActivity {
                 // Input past 100 characters restores the earlier text. The caret lands one before
                 // the saved spot and never goes below 0. For example, a saved 100 becomes 99.
                 if (s.length() > 100) {
-                    int sel = getSel;
-                    add_edit.setText(str);
+                    int sel = savedSelection;
+                    add_edit.setText(savedText);
                     // setText ran beforeTextChanged again, which saved the caret of the long text.
-                    getSel = sel;
-                    if (getSel > 100) {
-                        getSel = 100;
+                    savedSelection = sel;
+                    if (savedSelection > 100) {
+                        savedSelection = 100;
                     }
-                    add_edit.setSelection(Math.max(getSel - 1, 0));
+                    add_edit.setSelection(Math.max(savedSelection - 1, 0));
                 }
                 // Counter in the form "37/100", taken from the text now in the field.
                 add_text_count.setText(add_edit.getText().length() + "/100");
