@@ -191,20 +191,20 @@ public class HomeListVew extends LinearLayout implements View.OnClickListener {
 
     }
 
-    private void setHomeName(String statue) {
-        home_name.setText(statue);
+    private void setHomeName(String text) {
+        home_name.setText(text);
     }
 
-    private void setHomeStatus(String statue) {
-        home_statues.setText(statue);
+    private void setHomeStatus(String text) {
+        home_statues.setText(text);
     }
 
-    private void setHomeAddress(String statue) {
-        home_address.setText(statue);
+    private void setHomeAddress(String text) {
+        home_address.setText(text);
     }
 
-    private void setHomeTel(String statue) {
-        home_tel.setText(statue);
+    private void setHomeTel(String text) {
+        home_tel.setText(text);
     }
 
     /**
@@ -305,12 +305,12 @@ public class HomeListVew extends LinearLayout implements View.OnClickListener {
      * Each call adds one more tag to home_ll_pattern: wrap-content, 7dp right gap, 3dp side
      * padding, 12sp text.
      */
-    private void setSmallTextView(String state) {
+    private void setSmallTextView(String text) {
         TextView textView = new TextView(mContext);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, CommonUtils.dip2px(mContext, 7.0F), 0);
         textView.setLayoutParams(params);
-        textView.setText(state);
+        textView.setText(text);
         textView.setTextColor(getResources().getColor(R.color.color_3f3f63));
         textView.setTextSize(12);
         textView.setPadding(CommonUtils.dip2px(mContext, 3.0F), 0, CommonUtils.dip2px(mContext, 3.0F), 0);
