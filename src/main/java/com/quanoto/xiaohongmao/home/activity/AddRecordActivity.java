@@ -127,8 +127,7 @@ public class AddRecordActivity extends BaseActivity {
                 setRightTextColor(textFlag, imgFlag);
             }
         });
-        List<String> mList = addList();
-        listAdapter = new RecordImgListAdapter(mContext, mList,2,this);
+        listAdapter = new RecordImgListAdapter(mContext, addList(),2,this);
         add_img_list.setAdapter(listAdapter);
 
     }
