@@ -37,15 +37,15 @@ public class ApkUpdateDialog extends BaseDialogFragment {
     @BindView(com.quanoto.xiaohongmao.app.R.id.tv_info)
     TextView info;
     /**
-     * Despite its name, this field is bound to positive_btn, the download button.
+     * Bound to positive_btn, the download button.
      */
     @BindView(com.quanoto.xiaohongmao.app.R.id.positive_btn)
-    TextView mNegativeBtn;
+    TextView mPositiveBtn;
     /**
-     * Despite its name, this field is bound to negative_btn, the close icon.
+     * Bound to negative_btn, the close icon.
      */
     @BindView(com.quanoto.xiaohongmao.app.R.id.negative_btn)
-    ImageView mPositiveBtn;
+    ImageView mNegativeBtn;
     @BindString(R.string.app_name)
     String appName;
 
@@ -89,9 +89,9 @@ public class ApkUpdateDialog extends BaseDialogFragment {
         // the download button.
         if(forceUpdate == 1){
             getDialog().setCanceledOnTouchOutside(false);
-            mPositiveBtn.setVisibility(View.GONE);
+            mNegativeBtn.setVisibility(View.GONE);
         }else{
-            mPositiveBtn.setVisibility(View.VISIBLE);
+            mNegativeBtn.setVisibility(View.VISIBLE);
         }
         getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override

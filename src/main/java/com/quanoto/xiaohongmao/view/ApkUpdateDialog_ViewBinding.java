@@ -15,8 +15,7 @@ import butterknife.internal.Utils;
 import com.quanoto.xiaohongmao.app.R;
 
 /**
- * Binds the dialog's views and click handlers by id. Note that field names and ids are crossed
- * here too.
+ * Binds the dialog's views and click handlers by id.
  */
 public class ApkUpdateDialog_ViewBinding implements Unbinder {
   private ApkUpdateDialog target;
@@ -29,8 +28,8 @@ public class ApkUpdateDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     target.info = Utils.findRequiredViewAsType(source, R.id.tv_info, "field 'info'", TextView.class);
-    View view = Utils.findRequiredView(source, R.id.positive_btn, "field 'mNegativeBtn' and method 'onClick'");
-    target.mNegativeBtn = Utils.castView(view, R.id.positive_btn, "field 'mNegativeBtn'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.positive_btn, "field 'mPositiveBtn' and method 'onClick'");
+    target.mPositiveBtn = Utils.castView(view, R.id.positive_btn, "field 'mPositiveBtn'", TextView.class);
     positiveBtnView = view;
     // The debouncing listener drops a second click that arrives right after the first.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,8 +38,8 @@ public class ApkUpdateDialog_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.negative_btn, "field 'mPositiveBtn' and method 'onClick'");
-    target.mPositiveBtn = Utils.castView(view, R.id.negative_btn, "field 'mPositiveBtn'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.negative_btn, "field 'mNegativeBtn' and method 'onClick'");
+    target.mNegativeBtn = Utils.castView(view, R.id.negative_btn, "field 'mNegativeBtn'", ImageView.class);
     negativeBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +63,8 @@ public class ApkUpdateDialog_ViewBinding implements Unbinder {
     this.target = null;
 
     target.info = null;
-    target.mNegativeBtn = null;
     target.mPositiveBtn = null;
+    target.mNegativeBtn = null;
 
     // Removing the listeners stops the views from keeping the dialog reachable.
     positiveBtnView.setOnClickListener(null);
