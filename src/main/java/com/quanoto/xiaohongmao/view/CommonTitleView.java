@@ -193,7 +193,7 @@ public class CommonTitleView extends Toolbar implements View.OnClickListener{
         int visibility = visiable ? VISIBLE : GONE;
         mBackTextView.setVisibility(visibility);
     }
-    public void setTightViewEnable(boolean isEnable) {
+    public void setRightViewEnable(boolean isEnable) {
         mOKTextView.setEnabled(isEnable);
     }
 
@@ -264,7 +264,7 @@ public class CommonTitleView extends Toolbar implements View.OnClickListener{
         return this;
     }
 
-    public TextView getmLeftMsg() {
+    public TextView getLeftTextView() {
         return mBackTextView;
     }
 
