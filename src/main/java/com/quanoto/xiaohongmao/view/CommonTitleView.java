@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.Drawable;
+import android.support.annotation.ColorInt;
 import android.support.annotation.DrawableRes;
 import android.support.annotation.Nullable;
 import android.support.annotation.StringRes;
@@ -314,7 +315,7 @@ public class CommonTitleView extends Toolbar implements View.OnClickListener{
     /**
      * The value is passed to setTextColor as a color int; 0 leaves the current color.
      */
-    public CommonTitleView setRightTextColor(@StringRes int color){
+    public CommonTitleView setRightTextColor(@ColorInt int color){
         if (color != 0){
             mOKTextView.setTextColor(color);
         }
