@@ -62,7 +62,7 @@ public class ConfirmEditDialog extends Dialog implements TextWatcher, View.OnCli
         editCount = (EditText) view.findViewById(R.id.edit_count);
         tvError = (TextView) view.findViewById(R.id.tv_error);
         tvCount = (TextView) view.findViewById(R.id.tv_current);
-        line = (View) view.findViewById(R.id.line);
+        line = view.findViewById(R.id.line);
         tvMaxCount = (TextView) view.findViewById(R.id.tv_total);
         // The keyboard is requested 200 ms after construction, on the Timer's thread rather than
         // at once.

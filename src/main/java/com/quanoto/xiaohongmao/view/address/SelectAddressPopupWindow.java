@@ -85,7 +85,7 @@ public class SelectAddressPopupWindow extends PopupWindow implements View.OnClic
         mLinearLayoutManager = new LinearLayoutManager(mContext);
         mLinearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv_address.setLayoutManager(mLinearLayoutManager);
-        cEmpty = (View) mMenuView.findViewById(R.id.popup_window_myinfo_chaneaddress_empty);
+        cEmpty = mMenuView.findViewById(R.id.popup_window_myinfo_chaneaddress_empty);
         cEmpty.setOnClickListener(this);
         addressPopupAdapter = new AddressPopupAdapter(mContext);
         addressPopupAdapter.setRecyclerViewClickItemListener(new AddressPopupAdapter.RecyclerViewClickItemListener() {
