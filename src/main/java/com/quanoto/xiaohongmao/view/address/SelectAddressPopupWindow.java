@@ -105,7 +105,7 @@ public class SelectAddressPopupWindow extends PopupWindow implements View.OnClic
                         break;
                     case 3:
                         if (!isclick) {
-                            contryClick(position);
+                            areaClick(position);
                         }
                         break;
                 }
@@ -141,7 +141,7 @@ public class SelectAddressPopupWindow extends PopupWindow implements View.OnClic
     }
 
     //区县点击
-    private void contryClick(int position) {
+    private void areaClick(int position) {
         // This is the last level and makes no request. The listener gets townId 0 and an empty
         // town name. Province and city picks are already set on the way here.
         isclick = false;
@@ -150,13 +150,13 @@ public class SelectAddressPopupWindow extends PopupWindow implements View.OnClic
         }
         if (onAddressCListener != null) {
             int provId = mProvinceCityDistrictList.get(mProvinceListPosition).id;
-            int mcityId = mCityList.get(mCityListPosition).id;
+            int cityId = mCityList.get(mCityListPosition).id;
             int areaId = mAreaList.get(mAreaListPosition).id;
             String province = mProvinceCityDistrictList.get(mProvinceListPosition).name;
             String city = mCityList.get(mCityListPosition).name;
             String area = mAreaList.get(mAreaListPosition).name;
 
-            onAddressCListener.onClick(provId, mcityId, areaId, 0, province, city, area, "");
+            onAddressCListener.onClick(provId, cityId, areaId, 0, province, city, area, "");
         }
     }
 
