@@ -231,11 +231,10 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
      */
     public void onPageScrollStateChanged(int state) {
         switch (state) {
-            // 2 and 1 are the ViewPager states for settling and dragging.
-            case 2:
+            case ViewPager.SCROLL_STATE_SETTLING:
                 misScrolled = true;
                 break;
-            case 1:
+            case ViewPager.SCROLL_STATE_DRAGGING:
                 misScrolled = false;
                 break;
             default:
