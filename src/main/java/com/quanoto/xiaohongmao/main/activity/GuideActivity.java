@@ -199,16 +199,16 @@ public class GuideActivity extends BaseActivity implements View.OnClickListener,
     /**
      * 设置当前指示点
      */
-    private void setCurDot(int positon) {
+    private void setCurDot(int position) {
         // Returns early when the dot is already current, so the same dot is not toggled on and
         // then off.
-        if (positon < 0 || positon > mGuidePics.length || currentIndex == positon) {
+        if (position < 0 || position > mGuidePics.length || currentIndex == position) {
             return;
         }
-        mPoints[positon].setEnabled(false);
+        mPoints[position].setEnabled(false);
         mPoints[currentIndex].setEnabled(true);
 
-        currentIndex = positon;
+        currentIndex = position;
     }
 
     @Override
