@@ -45,9 +45,9 @@ public class WebviewActivity extends BaseActivity {
 
     BaseActivity mContext;
 
-    private String IsHaveHeader = "&source=app";
+    private String sourceParam = "&source=app";
 
-    private String IsHaveHeader2 = "?source=app";
+    private String sourceQuery = "?source=app";
 
     ImageView ivClose;
 
@@ -104,10 +104,10 @@ public class WebviewActivity extends BaseActivity {
         if (path.contains("?")) {
             String url = path;
             if (!path.contains("source=app"))
-                url += IsHaveHeader;
+                url += sourceParam;
             webView.loadUrl(url);
         } else
-            webView.loadUrl(path + IsHaveHeader2);
+            webView.loadUrl(path + sourceQuery);
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
@@ -155,9 +155,9 @@ public class WebviewActivity extends BaseActivity {
                     if (url.startsWith("http:") || url.startsWith("https:")) {
                         if (!url.contains("source=app")) {
                             if (url.contains("?")) {
-                                url = url + IsHaveHeader;
+                                url = url + sourceParam;
                             } else {
-                                url = url + IsHaveHeader2;
+                                url = url + sourceQuery;
                             }
                         }
                         view.loadUrl(url);

@@ -43,8 +43,8 @@ public class WebViewFragment extends BaseFragment {
 
     private HashMap<String, String> map = new HashMap<>();
     private Bundle bundle;
-    private String IsHaveHeader = "&source=app";
-    private String IsHaveHeader2 = "?source=app";
+    private String sourceParam = "&source=app";
+    private String sourceQuery = "?source=app";
 
     String call_url;  //待拨打电话的url
 
@@ -117,13 +117,13 @@ public class WebViewFragment extends BaseFragment {
         if (path.contains("?")) {
             String path1 = path;
             if (!path.contains("source=app")) {
-                path1=path + IsHaveHeader;
+                path1=path + sourceParam;
             }
             if (path.contains("rule=-2")) {
             }
             webView.loadUrl(path1);
         } else {
-            webView.loadUrl(path + IsHaveHeader2);
+            webView.loadUrl(path + sourceQuery);
         }
 
         webView.setOnKeyListener(new View.OnKeyListener() {
@@ -197,9 +197,9 @@ public class WebViewFragment extends BaseFragment {
                     String href = url;  //加上source=app
                     if (!href.contains("source=app")) {
                         if (href.contains("?")) {
-                            href += IsHaveHeader;
+                            href += sourceParam;
                         } else {
-                            href += IsHaveHeader2;
+                            href += sourceQuery;
                         }
                     }
                     if (href.contains("medicalRule=-2")) {
