@@ -115,13 +115,13 @@ public class WebViewFragment extends BaseFragment {
         // For example, "a.html" becomes "a.html?source=app", and "a.html?x=1" becomes
         // "a.html?x=1&source=app".
         if (path.contains("?")) {
-            String path1 = path;
+            String url = path;
             if (!path.contains("source=app")) {
-                path1=path + sourceParam;
+                url=path + sourceParam;
             }
             if (path.contains("rule=-2")) {
             }
-            webView.loadUrl(path1);
+            webView.loadUrl(url);
         } else {
             webView.loadUrl(path + sourceQuery);
         }
