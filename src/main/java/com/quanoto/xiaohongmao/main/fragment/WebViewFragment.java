@@ -206,8 +206,7 @@ public class WebViewFragment extends BaseFragment {
                     }
                     // A URL that handleUrl claims is consumed, so the WebView does not navigate to
                     // it.
-                    boolean b = handleUrl(href);
-                    if (b) {
+                    if (handleUrl(href)) {
                         return true;
                     }
                     view.loadUrl(href);
