@@ -268,9 +268,9 @@ public class WebViewFragment extends BaseFragment {
         return isHandled;
     }
 
-    private String getUrlParam(Map<String, String> nameValuePare, String medicalRule) {
-        if (nameValuePare != null && nameValuePare.containsKey(medicalRule)) {
-            return nameValuePare.get(medicalRule);
+    private String getUrlParam(Map<String, String> nameValuePare, String key) {
+        if (nameValuePare != null && nameValuePare.containsKey(key)) {
+            return nameValuePare.get(key);
         }else {
             return null;
         }
