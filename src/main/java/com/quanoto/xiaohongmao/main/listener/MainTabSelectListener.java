@@ -7,8 +7,8 @@ public interface MainTabSelectListener {
 	
 	/**
 	 * 是否被选中
-	 * @param fromUser true被选中，false 未被选中
+	 * @param selected true被选中，false 未被选中
 	 */
-	public void onTabSelectStateChanged(boolean fromUser);
+	public void onTabSelectStateChanged(boolean selected);
 
 }
