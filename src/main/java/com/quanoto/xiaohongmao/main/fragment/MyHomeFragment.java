@@ -123,7 +123,7 @@ public class MyHomeFragment extends BaseFragment implements MainTabSelectListene
     /**
      * 查询地址列表
      */
-    private void setHome(final boolean flag) {
+    private void setHome(final boolean toFirstPage) {
         // Results are moved to the main thread because they rebuild the pager.
         JyAPIUtil.jyApi.addressList(0)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -136,7 +136,7 @@ public class MyHomeFragment extends BaseFragment implements MainTabSelectListene
                             showErrorView();
                         } else {
                             showNormalConten();
-                            setViewAttribute(result, flag);
+                            setViewAttribute(result, toFirstPage);
                         }
                     }
 
@@ -161,9 +161,9 @@ public class MyHomeFragment extends BaseFragment implements MainTabSelectListene
     /**
      * 适配列表
      *
-     * @param flag 是否跳转页面至：第一页
+     * @param toFirstPage 是否跳转页面至：第一页
      */
-    private void setViewAttribute(List<AddressBean> result, boolean flag) {
+    private void setViewAttribute(List<AddressBean> result, boolean toFirstPage) {
         // One page per address, then always one empty page at the end. For example, 2 addresses
         // give 3 pages.
         List<HomeListVew> addlist = new ArrayList<HomeListVew>();
@@ -187,8 +187,8 @@ public class MyHomeFragment extends BaseFragment implements MainTabSelectListene
             adapter.setViewList(addlist);
         }
 
-        // Without flag the pager stays on its current page.
-        if (flag) {
+        // Without toFirstPage the pager stays on its current page.
+        if (toFirstPage) {
             home_pager.setCurrentItem(0);
         }
 
