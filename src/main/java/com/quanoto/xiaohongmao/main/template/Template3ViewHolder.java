@@ -30,7 +30,7 @@ public class Template3ViewHolder extends RecyclerView.ViewHolder{
 
     @BindView(R.id.rv_template3) RecyclerView rv_template3;
     @BindView(R.id.tv_name) TextView tv_name;
-    @BindView(R.id.tv_more) TextView textView;
+    @BindView(R.id.tv_more) TextView tv_more;
 
     public Template3ViewHolder(View itemView) {
         super(itemView);
@@ -45,21 +45,21 @@ public class Template3ViewHolder extends RecyclerView.ViewHolder{
             final SubTemplateInfo info = templateInfo.data.get(templateInfo.data.size() - 1);
             //判断最后一个是否是查看更多
             if ("1".equals(info.isMore)){
-                textView.setOnClickListener(new View.OnClickListener() {
+                tv_more.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         JumpUtil.jump(context,info.xhmRule,info.URL);
                         UseingLogUtil.clickEvent(context,info.monitorPoint);
                     }
                 });
-                textView.setVisibility(View.VISIBLE);
+                tv_more.setVisibility(View.VISIBLE);
                 // The rows leave out the more item; templateInfo.data keeps it for a rebind.
                 rows = templateInfo.data.subList(0, templateInfo.data.size() - 1);
             }else {
-                textView.setVisibility(View.GONE);
+                tv_more.setVisibility(View.GONE);
             }
         }else {
-            textView.setVisibility(View.GONE);
+            tv_more.setVisibility(View.GONE);
         }
         Template3Adapter adapter=new Template3Adapter(rows,context);
         rv_template3.setAdapter(adapter);

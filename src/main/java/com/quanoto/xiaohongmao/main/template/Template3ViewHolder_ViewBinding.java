@@ -24,7 +24,7 @@ public class Template3ViewHolder_ViewBinding implements Unbinder {
 
         target.rv_template3 = Utils.findRequiredViewAsType(source, R.id.rv_template3, "field 'rv_template3'", RecyclerView.class);
         target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
-        target.textView = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'textView'", TextView.class);
+        target.tv_more = Utils.findRequiredViewAsType(source, R.id.tv_more, "field 'tv_more'", TextView.class);
     }
 
     @Override
@@ -37,6 +37,6 @@ public class Template3ViewHolder_ViewBinding implements Unbinder {
 
         target.rv_template3 = null;
         target.tv_name = null;
-        target.textView = null;
+        target.tv_more = null;
     }
 }
