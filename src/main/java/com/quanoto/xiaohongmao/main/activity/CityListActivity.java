@@ -61,7 +61,7 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
     /**
      * The adapter is built on this same list, so onItemClick can index it by the clicked position.
      */
-    private List<SortModel> SourceDateList = new ArrayList<>();
+    private List<SortModel> sourceDataList = new ArrayList<>();
     /**
      * Holds the distinct sort letters in the order they were first seen, not sorted; the side bar
      * gets exactly this list.
@@ -114,7 +114,7 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
     public void loadData() {
         try {
             // A non-null adapter means initCity has already run. Because initCity appends to
-            // SourceDateList and chars, running it again would list every city twice.
+            // sourceDataList and chars, running it again would list every city twice.
             if (adapter != null) {
                 return;
             } else {
@@ -153,7 +153,7 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
      */
     private boolean isIncludeCity(String cityName) {
         boolean res = false;
-        for (SortModel sm : SourceDateList) {
+        for (SortModel sm : sourceDataList) {
             if (cityName.equals(sm.getName())) {
                 res = true;
                 break;
@@ -203,11 +203,11 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
             if (!chars.contains(sortModel.getSortLetters())) {
                 chars.add(sortModel.getSortLetters());
             }
-            SourceDateList.add(sortModel);
+            sourceDataList.add(sortModel);
         }
         // 根据a-z进行排序源数据
-        Collections.sort(SourceDateList, pinyinComparator);
-        adapter = new SortAdapter(this, SourceDateList);
+        Collections.sort(sourceDataList, pinyinComparator);
+        adapter = new SortAdapter(this, sourceDataList);
         stickyList.setAdapter(adapter);
         sideBar.setChars(chars);
     }
@@ -217,16 +217,16 @@ public class CityListActivity extends BaseActivity implements AdapterView.OnItem
         if (BaseContext.getInstance().getLocationInfo() != null) {
             // The location fields and saved preferences change only when location info exists. The
             // event below is posted and the screen closes either way.
-            BaseContext.getInstance().getLocationInfo().setCityId(SourceDateList.get(position).getCityId());
-            BaseContext.getInstance().getLocationInfo().setCity(SourceDateList.get(position).getName());
-            SharedPrefUtil.saveString(this, Constants.SELECTED_CITY_ID, SourceDateList.get(position).getCityId());
-            SharedPrefUtil.saveString(this, Constants.SELECTED_CITY_NAME, SourceDateList.get(position).getName());
+            BaseContext.getInstance().getLocationInfo().setCityId(sourceDataList.get(position).getCityId());
+            BaseContext.getInstance().getLocationInfo().setCity(sourceDataList.get(position).getName());
+            SharedPrefUtil.saveString(this, Constants.SELECTED_CITY_ID, sourceDataList.get(position).getCityId());
+            SharedPrefUtil.saveString(this, Constants.SELECTED_CITY_NAME, sourceDataList.get(position).getName());
             // District and address are cleared so they cannot refer to the previous city.
             BaseContext.getInstance().getLocationInfo().setDistrict("");
             BaseContext.getInstance().getLocationInfo().setAddress("");
         }
         // Subscribers receive the chosen SortModel under event code 38.
-        EventBus.getDefault().post(new EventBusCenter<SortModel>(38, SourceDateList.get(position)));
+        EventBus.getDefault().post(new EventBusCenter<SortModel>(38, sourceDataList.get(position)));
         finish();
     }
 }
