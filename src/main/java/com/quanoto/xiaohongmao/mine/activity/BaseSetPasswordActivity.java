@@ -74,7 +74,7 @@ public abstract class BaseSetPasswordActivity extends BaseActivity {
      * Confirm is enabled only when this field and the confirm field both hold more than 5
      * characters. The watcher below does the same with the fields swapped.
      */
-    @OnTextChanged(value = 2131624127, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.pass_word, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterCodeTextChanged(Editable s) {
         if (s.length() <= 5) {
             tvConfirm.setEnabled(false);
@@ -85,7 +85,7 @@ public abstract class BaseSetPasswordActivity extends BaseActivity {
         }
     }
 
-    @OnTextChanged(value = 2131624128, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
+    @OnTextChanged(value = R.id.affirm_word, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
     public void afterNameTextChanged(Editable s) {
         if (s.length() <= 5) {
             tvConfirm.setEnabled(false);
