@@ -75,7 +75,7 @@ public abstract class BaseSetPasswordActivity extends BaseActivity {
      * characters. The watcher below does the same with the fields swapped.
      */
     @OnTextChanged(value = R.id.pass_word, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    public void afterCodeTextChanged(Editable s) {
+    public void afterPasswordTextChanged(Editable s) {
         if (s.length() <= 5) {
             tvConfirm.setEnabled(false);
         } else if (etAffirmWord.getText().length() > 5) {
@@ -86,7 +86,7 @@ public abstract class BaseSetPasswordActivity extends BaseActivity {
     }
 
     @OnTextChanged(value = R.id.affirm_word, callback = OnTextChanged.Callback.AFTER_TEXT_CHANGED)
-    public void afterNameTextChanged(Editable s) {
+    public void afterAffirmTextChanged(Editable s) {
         if (s.length() <= 5) {
             tvConfirm.setEnabled(false);
         } else if (etPassword.getText().length() > 5) {

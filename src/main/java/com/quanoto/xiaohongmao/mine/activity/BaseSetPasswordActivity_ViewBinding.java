@@ -43,7 +43,7 @@ public class BaseSetPasswordActivity_ViewBinding extends BaseActivity_ViewBindin
     View view;
     // findRequiredView throws if the id is missing from the layout; the description string only
     // feeds that error message.
-    view = Utils.findRequiredView(source, R.id.pass_word, "field 'etPassword' and method 'afterCodeTextChanged'");
+    view = Utils.findRequiredView(source, R.id.pass_word, "field 'etPassword' and method 'afterPasswordTextChanged'");
     target.etPassword = Utils.castView(view, R.id.pass_word, "field 'etPassword'", CleanableEditText.class);
     boundPasswordView = view;
     // Only afterTextChanged forwards to the activity; the other two callbacks do nothing.
@@ -58,11 +58,11 @@ public class BaseSetPasswordActivity_ViewBinding extends BaseActivity_ViewBindin
 
       @Override
       public void afterTextChanged(Editable p0) {
-        target.afterCodeTextChanged(p0);
+        target.afterPasswordTextChanged(p0);
       }
     };
     ((TextView) view).addTextChangedListener(boundPasswordWatcher);
-    view = Utils.findRequiredView(source, R.id.affirm_word, "field 'etAffirmWord' and method 'afterNameTextChanged'");
+    view = Utils.findRequiredView(source, R.id.affirm_word, "field 'etAffirmWord' and method 'afterAffirmTextChanged'");
     target.etAffirmWord = Utils.castView(view, R.id.affirm_word, "field 'etAffirmWord'", CleanableEditText.class);
     boundAffirmView = view;
     boundAffirmWatcher = new TextWatcher() {
@@ -76,7 +76,7 @@ public class BaseSetPasswordActivity_ViewBinding extends BaseActivity_ViewBindin
 
       @Override
       public void afterTextChanged(Editable p0) {
-        target.afterNameTextChanged(p0);
+        target.afterAffirmTextChanged(p0);
       }
     };
     ((TextView) view).addTextChangedListener(boundAffirmWatcher);
