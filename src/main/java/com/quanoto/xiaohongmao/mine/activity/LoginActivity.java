@@ -104,7 +104,7 @@ public class LoginActivity extends BaseActivity {
                 break;
             //登录
             case R.id.login:
-                Login();
+                attemptLogin();
                 //埋点
                 UseingLogUtil.clickEvent(this, "AN_XHM_BDR_001");
                 break;
@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity {
                 imgCheckCode);
     }
 
-    private void Login() {
+    private void attemptLogin() {
         if (!NetUtil.isNetworkConnected(this)) {
             CommonUtils.showToast(getString(R.string.net_state_error), Gravity.CENTER);
             return;
@@ -229,9 +229,9 @@ public class LoginActivity extends BaseActivity {
             // Event 33 carries a RegisteBean. Its name and password log in directly with an empty
             // image code.
             case 33:
-                RegisteBean resgisBean = (RegisteBean) eventBusCenter.getData();
-                if (resgisBean != null) {
-                    login(resgisBean.getLoginName(), resgisBean.getPassword(), "");
+                RegisteBean registeBean = (RegisteBean) eventBusCenter.getData();
+                if (registeBean != null) {
+                    login(registeBean.getLoginName(), registeBean.getPassword(), "");
                 }
                 break;
 
