@@ -139,8 +139,7 @@ public class LoginActivity extends BaseActivity {
         } else {
             passWord.setTransformationMethod(PasswordTransformationMethod.getInstance());
         }
-        Editable ea = passWord.getText();
-        passWord.setSelection(ea.length());//让光标飞回最    后
+        passWord.setSelection(passWord.getText().length());//让光标飞回最    后
     }
 
     private void resetRandomImage() {
