@@ -296,7 +296,7 @@ public class UserDataActivity extends BaseActivity {
             // The previous selection is dropped first. A null result then leads to the empty-path
             // log and no request.
             listPhoto.clear();
-            ArrayList<String> hasChoosePath = (ArrayList<String>) Album.parseResult(data);
+            List<String> hasChoosePath = Album.parseResult(data);
             if (hasChoosePath != null) {
                 listPhoto.addAll(hasChoosePath);
             }
