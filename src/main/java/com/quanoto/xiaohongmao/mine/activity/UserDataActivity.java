@@ -262,13 +262,11 @@ public class UserDataActivity extends BaseActivity {
         // Only the first selected path is uploaded; a null, empty or blank-first list just logs.
         if (listPhoto != null && listPhoto.size() > 0 && !TextUtils.isEmpty(listPhoto.get(0)))
         {
-            String suff="";
             try {
                 // The suffix is the text after the last dot, e.g. "dir/photo.jpg" gives "jpg". A
                 // path with no dot yields the whole path.
-                String[] suffix=listPhoto.get(0).split("\\.");
-                suff=suffix[suffix.length-1];
-                updateSelfnfoBean.suffix = suff;
+                String[] pathParts=listPhoto.get(0).split("\\.");
+                updateSelfnfoBean.suffix = pathParts[pathParts.length-1];
                 // If the split throws, suffix, loginName and gender keep whatever values they had
                 // before.
                 updateSelfnfoBean.loginName = null;
