@@ -26,8 +26,8 @@ public class DateFragment extends BaseFragment{
     @BindString(R.string.working)
     String working;
 
-    SimpleDateFormat format;
-    SimpleDateFormat format0;
+    SimpleDateFormat markFormat;
+    SimpleDateFormat inputFormat;
 
     List<String> data;
 
@@ -40,8 +40,8 @@ public class DateFragment extends BaseFragment{
     protected void initViewsAndEvents() {
         // Both formatters are created here, so setData must not run before initViewsAndEvents or
         // parsing hits a null formatter.
-        format = new SimpleDateFormat("yyyy-M-d");
-        format0 = new SimpleDateFormat("yyyy-MM-dd");
+        markFormat = new SimpleDateFormat("yyyy-M-d");
+        inputFormat = new SimpleDateFormat("yyyy-MM-dd");
 
     }
 
@@ -49,23 +49,23 @@ public class DateFragment extends BaseFragment{
         this.data = data;
         // Keys use the yyyy-M-d form, so a zero-padded "03" month or day from the input becomes
         // "3". Duplicate dates collapse into one key.
-        HashMap<String, String> data2 = new LinkedHashMap<>();
+        HashMap<String, String> markData = new LinkedHashMap<>();
         // A null list leaves the calendar's earlier marks in place.
         if(data != null) {
             for (String str : data) {
                 Date date = null;
                 try {
-                    date = format0.parse(str);
-                    data2.put(format.format(date), working);
+                    date = inputFormat.parse(str);
+                    markData.put(markFormat.format(date), working);
                 } catch (ParseException e) {
                     // An entry that does not match yyyy-MM-dd is skipped. The other dates are
                     // still marked.
                     e.printStackTrace();
                 }
             }
-            // The calendar keeps this map itself, so its click toggling later edits data2, not the
+            // The calendar keeps this map itself, so its click toggling later edits markData, not the
             // stored list.
-            calender.setMarkData(data2);
+            calender.setMarkData(markData);
         }
     }
 
