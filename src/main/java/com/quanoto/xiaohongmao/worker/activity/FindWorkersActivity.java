@@ -73,7 +73,7 @@ public class FindWorkersActivity extends BaseActivity {
     FilterAdapter adapterAreas;
 
     /**
-     * page is 1-based. getWorderData copies it into workerFilter.pageNo. totalPage is updated only
+     * page is 1-based. getWorkerData copies it into workerFilter.pageNo. totalPage is updated only
      * from first-page responses.
      */
     int page = 1;
@@ -135,7 +135,7 @@ public class FindWorkersActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page = 1;
-                getWorderData(workerFilter);
+                getWorkerData(workerFilter);
             }
         });
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
@@ -143,7 +143,7 @@ public class FindWorkersActivity extends BaseActivity {
             public void onLoadmore(RefreshLayout refreshlayout) {
                 // page is advanced before the request is sent.
                 page++;
-                getWorderData(workerFilter);
+                getWorkerData(workerFilter);
             }
         });
         setErrorClickListner(new View.OnClickListener() {
@@ -167,7 +167,7 @@ public class FindWorkersActivity extends BaseActivity {
 
     @Override
     public void loadData() {
-        getWorderData(workerFilter);
+        getWorkerData(workerFilter);
         if (!isQuerySuccess) {
             getQueryData();
         }
@@ -221,7 +221,7 @@ public class FindWorkersActivity extends BaseActivity {
     }
 
 
-    private void getWorderData(WorkerFilter workerFilter) {
+    private void getWorkerData(WorkerFilter workerFilter) {
         workerFilter.pageNo = page;
         JyAPIUtil.jyApi.queryWorkers(workerFilter)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -319,7 +319,7 @@ public class FindWorkersActivity extends BaseActivity {
             drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             cbPrice.setCompoundDrawables(null, null, drawable, null); //设置右图标
             workerFilter.priceSort = 0;
-            getWorderData(workerFilter);
+            getWorkerData(workerFilter);
         }
     }
 
@@ -343,7 +343,7 @@ public class FindWorkersActivity extends BaseActivity {
         }
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         cbPrice.setCompoundDrawables(null, null, drawable, null); //设置右图标
-        getWorderData(workerFilter);
+        getWorkerData(workerFilter);
     }
 
     @OnClick(R.id.tv_reset)
@@ -417,7 +417,7 @@ public class FindWorkersActivity extends BaseActivity {
         page = 1;
         // Set even if every choice is left at its default.
         isFiltered = true;
-        getWorderData(workerFilter);
+        getWorkerData(workerFilter);
         if (drawer.isDrawerOpen(Gravity.RIGHT)) {
             drawer.closeDrawers();
         }

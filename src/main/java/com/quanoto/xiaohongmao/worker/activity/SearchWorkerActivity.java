@@ -60,7 +60,7 @@ public class SearchWorkerActivity extends BaseActivity {
         }else{
             page=1;
             workerFilter.workerName=name;
-            getWorderData(workerFilter);
+            getWorkerData(workerFilter);
         }
     }
 
@@ -89,14 +89,14 @@ public class SearchWorkerActivity extends BaseActivity {
             @Override
             public void onRefresh(RefreshLayout refreshlayout) {
                 page=1;
-                getWorderData(workerFilter);
+                getWorkerData(workerFilter);
             }
         });
         smartRefreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
                 page=page+1;
-                getWorderData(workerFilter);
+                getWorkerData(workerFilter);
             }
         });
         cleanableEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
@@ -114,7 +114,7 @@ public class SearchWorkerActivity extends BaseActivity {
     public void loadData() {
 
     }
-    private void getWorderData(WorkerFilter workerFilter){
+    private void getWorkerData(WorkerFilter workerFilter){
         // pageNo is written into the shared filter just before each request, so it takes whatever
         // page holds at call time.
         workerFilter.pageNo=page;
