@@ -62,7 +62,7 @@ public class WorkerDetailActivity extends BaseActivity implements View.OnClickLi
     @BindView(R.id.iv_add_favourite)
     ImageView ivAddFav;
     @BindView(R.id.tv_add_favourite)
-    TextView tvAddFac;
+    TextView tvAddFav;
 
     /*切换按钮*/
     @BindView(R.id.rb_personal)
@@ -83,7 +83,7 @@ public class WorkerDetailActivity extends BaseActivity implements View.OnClickLi
 
     /*fragment*/
     PersonalDetailFragment fragmentPersonal;
-    PriceListFragment fragmentPirce;
+    PriceListFragment fragmentPrice;
     DateFragment fragmentDate;
     FragmentManager supportFragmentManager;
 
@@ -161,16 +161,16 @@ public class WorkerDetailActivity extends BaseActivity implements View.OnClickLi
         if(NetUtil.isNetworkConnected(this)){
             showNormalConten();
             fragmentPersonal = new PersonalDetailFragment();
-            fragmentPirce = new PriceListFragment();
+            fragmentPrice = new PriceListFragment();
             fragmentDate = new DateFragment();
             // All three fragments are added together and switched only with show/hide, so each
             // keeps its state across tabs. The personal tab is shown first.
             supportFragmentManager.beginTransaction()
                     .add(R.id.content, fragmentPersonal, "tag1")
-                    .add(R.id.content, fragmentPirce, "tag2")
+                    .add(R.id.content, fragmentPrice, "tag2")
                     .add(R.id.content, fragmentDate, "tag3")
                     .show(fragmentPersonal)
-                    .hide(fragmentPirce)
+                    .hide(fragmentPrice)
                     .hide(fragmentDate).commit();
             Bundle bundle=getIntent().getExtras();
             workerUserId=bundle.getString("workerUserId");
@@ -198,7 +198,7 @@ public class WorkerDetailActivity extends BaseActivity implements View.OnClickLi
                         ImageLoadedrManager.getInstance().display(WorkerDetailActivity.this,result.headPortrait,iv_header);
                         fragmentPersonal.setDetailBean(result);
                         fragmentDate.setData(result.workDates);
-                        fragmentPirce.setWorkerDetailBean(result);
+                        fragmentPrice.setWorkerDetailBean(result);
                         // Favourite state comes from the server's collect field and replaces the
                         // false set during init.
                         setFavChecked(result.collect);
@@ -248,7 +248,7 @@ public class WorkerDetailActivity extends BaseActivity implements View.OnClickLi
                 supportFragmentManager
                         .beginTransaction()
                         .show(fragmentPersonal)
-                        .hide(fragmentPirce)
+                        .hide(fragmentPrice)
                         .hide(fragmentDate)
                         .commit();
                 measureContent(widthMeasureSpec, heightMeasureSpec);
@@ -258,7 +258,7 @@ public class WorkerDetailActivity extends BaseActivity implements View.OnClickLi
                 supportFragmentManager
                         .beginTransaction()
                         .hide(fragmentPersonal)
-                        .show(fragmentPirce)
+                        .show(fragmentPrice)
                         .hide(fragmentDate)
                         .commit();
                 measureContent(widthMeasureSpec, heightMeasureSpec);
@@ -268,7 +268,7 @@ public class WorkerDetailActivity extends BaseActivity implements View.OnClickLi
                 supportFragmentManager
                         .beginTransaction()
                         .hide(fragmentPersonal)
-                        .hide(fragmentPirce)
+                        .hide(fragmentPrice)
                         .show(fragmentDate)
                         .commit();
                 measureContent(widthMeasureSpec, heightMeasureSpec);
@@ -278,7 +278,7 @@ public class WorkerDetailActivity extends BaseActivity implements View.OnClickLi
                 supportFragmentManager
                         .beginTransaction()
                         .show(fragmentPersonal)
-                        .hide(fragmentPirce)
+                        .hide(fragmentPrice)
                         .hide(fragmentDate)
                         .commit();
                 measureContent(widthMeasureSpec, heightMeasureSpec);
@@ -290,7 +290,7 @@ public class WorkerDetailActivity extends BaseActivity implements View.OnClickLi
                 supportFragmentManager
                         .beginTransaction()
                         .hide(fragmentPersonal)
-                        .show(fragmentPirce)
+                        .show(fragmentPrice)
                         .hide(fragmentDate)
                         .commit();
                 measureContent(widthMeasureSpec, heightMeasureSpec);
@@ -302,7 +302,7 @@ public class WorkerDetailActivity extends BaseActivity implements View.OnClickLi
                 supportFragmentManager
                         .beginTransaction()
                         .hide(fragmentPersonal)
-                        .hide(fragmentPirce)
+                        .hide(fragmentPrice)
                         .show(fragmentDate)
                         .commit();
                 measureContent(widthMeasureSpec, heightMeasureSpec);
@@ -319,15 +319,15 @@ public class WorkerDetailActivity extends BaseActivity implements View.OnClickLi
         // Hidden fragments are measured too, so the container height does not change when tabs
         // switch.
         fragmentPersonal.getView().measure(widthMeasureSpec, heightMeasureSpec);
-        fragmentPirce.getView().measure(widthMeasureSpec, heightMeasureSpec);
+        fragmentPrice.getView().measure(widthMeasureSpec, heightMeasureSpec);
         fragmentDate.getView().measure(widthMeasureSpec, heightMeasureSpec);
         ViewGroup.LayoutParams layoutParams = content.getLayoutParams();
         // The container takes the tallest fragment's height.
-        layoutParams.height = getMaxHeight(fragmentPersonal.getView().getMeasuredHeight(),fragmentPirce.getView().getMeasuredHeight(),fragmentDate.getView().getMeasuredHeight());
+        layoutParams.height = getMaxHeight(fragmentPersonal.getView().getMeasuredHeight(),fragmentPrice.getView().getMeasuredHeight(),fragmentDate.getView().getMeasuredHeight());
         content.setLayoutParams(layoutParams);
     }
     @OnClick(R.id.rl_appointment)
-    void appontmentClick(View view){
+    void appointmentClick(View view){
         // Guests are sent to login instead of the booking screen.
         if(UserManger.getUserInfo(this)!=null){
             AppointmentWorkerActivity.newInstances(this,workerUserId,professionId);
@@ -369,11 +369,11 @@ public class WorkerDetailActivity extends BaseActivity implements View.OnClickLi
         EventBus.getDefault().post(new EventBusCenter(48));
         if(isChecked){
             ll_add_favourite.setTag(true);
-            tvAddFac.setText(R.string.add_fav_checked);
+            tvAddFav.setText(R.string.add_fav_checked);
             ivAddFav.setImageResource(R.mipmap.ic_collect_checked);
         }else {
             ll_add_favourite.setTag(false);
-            tvAddFac.setText(R.string.add_fav);
+            tvAddFav.setText(R.string.add_fav);
             ivAddFav.setImageResource(R.mipmap.ic_collect);
         }
     }

@@ -70,16 +70,16 @@ public class WorkerDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.addFavClick(p0);
       }
     });
-    target.tvAddFac = Utils.findRequiredViewAsType(source, com.quanoto.xiaohongmao.app.R.id.tv_add_favourite, "field 'tvAddFac'", TextView.class);
+    target.tvAddFav = Utils.findRequiredViewAsType(source, com.quanoto.xiaohongmao.app.R.id.tv_add_favourite, "field 'tvAddFav'", TextView.class);
     target.ivAddFav = Utils.findRequiredViewAsType(source, com.quanoto.xiaohongmao.app.R.id.iv_add_favourite, "field 'ivAddFav'", ImageView.class);
     // ll_appointment has no field on the activity. Only this binding and its listener hold the
     // view.
-    view = Utils.findRequiredView(source, com.quanoto.xiaohongmao.app.R.id.ll_appointment, "method 'appontmentClick'");
+    view = Utils.findRequiredView(source, com.quanoto.xiaohongmao.app.R.id.ll_appointment, "method 'appointmentClick'");
     viewLlAppointment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.appontmentClick(p0);
+        target.appointmentClick(p0);
       }
     });
   }
@@ -108,7 +108,7 @@ public class WorkerDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     target.root = null;
     target.content = null;
     target.ll_add_favourite = null;
-    target.tvAddFac = null;
+    target.tvAddFav = null;
     target.ivAddFav = null;
 
     // The listeners capture the activity. Removing them keeps the views from holding it after
