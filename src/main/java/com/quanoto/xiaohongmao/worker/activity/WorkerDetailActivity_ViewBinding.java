@@ -11,10 +11,10 @@ import android.widget.TextView;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.quanoto.xiaohongmao.app.R;
 import com.quanoto.xiaohongmao.base.BaseActivity_ViewBinding;
 import com.quanoto.xiaohongmao.home.controls.CircleImageView;
 import com.quanoto.xiaohongmao.view.ObservableScrollView;
-import com.ldf.mi.calendar.R;
 
 /**
  * Fills WorkerDetailActivity's view fields and attaches its two click handlers. unbind() undoes
@@ -44,23 +44,23 @@ public class WorkerDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
     // Each findRequired call throws if its id is missing from the inflated layout or has another
     // type. The quoted description names the field in that error.
     target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollView, "field 'scrollView'", ObservableScrollView.class);
-    target.fake_title = Utils.findRequiredView(source, com.quanoto.xiaohongmao.app.R.id.fake_title, "field 'fake_title'");
-    target.tv_profession_name = Utils.findRequiredViewAsType(source, com.quanoto.xiaohongmao.app.R.id.tv_profession_name, "field 'tv_profession_name'", TextView.class);
-    target.tv_name = Utils.findRequiredViewAsType(source, com.quanoto.xiaohongmao.app.R.id.tv_name, "field 'tv_name'", TextView.class);
-    target.iv_header = Utils.findRequiredViewAsType(source, com.quanoto.xiaohongmao.app.R.id.iv_header, "field 'iv_header'", CircleImageView.class);
-    target.rb_personal = Utils.findRequiredViewAsType(source, com.quanoto.xiaohongmao.app.R.id.rb_personal, "field 'rb_personal'", RadioButton.class);
-    target.rb_price = Utils.findRequiredViewAsType(source, com.quanoto.xiaohongmao.app.R.id.rb_price, "field 'rb_price'", RadioButton.class);
-    target.rb_date = Utils.findRequiredViewAsType(source, com.quanoto.xiaohongmao.app.R.id.rb_date, "field 'rb_date'", RadioButton.class);
-    target.rb_personal2 = Utils.findRequiredViewAsType(source, com.quanoto.xiaohongmao.app.R.id.rb_personal2, "field 'rb_personal2'", RadioButton.class);
-    target.rb_price2 = Utils.findRequiredViewAsType(source, com.quanoto.xiaohongmao.app.R.id.rb_price2, "field 'rb_price2'", RadioButton.class);
-    target.rb_date2 = Utils.findRequiredViewAsType(source, com.quanoto.xiaohongmao.app.R.id.rb_date2, "field 'rb_date2'", RadioButton.class);
-    target.ic_back = Utils.findRequiredViewAsType(source, com.quanoto.xiaohongmao.app.R.id.ic_back, "field 'ic_back'", ImageView.class);
-    target.iv_back2 = Utils.findRequiredViewAsType(source, com.quanoto.xiaohongmao.app.R.id.iv_back2, "field 'iv_back2'", ImageView.class);
-    target.root = Utils.findRequiredViewAsType(source, com.quanoto.xiaohongmao.app.R.id.root, "field 'root'", LinearLayout.class);
-    target.content = Utils.findRequiredViewAsType(source, com.quanoto.xiaohongmao.app.R.id.content, "field 'content'", FrameLayout.class);
+    target.fake_title = Utils.findRequiredView(source, R.id.fake_title, "field 'fake_title'");
+    target.tv_profession_name = Utils.findRequiredViewAsType(source, R.id.tv_profession_name, "field 'tv_profession_name'", TextView.class);
+    target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+    target.iv_header = Utils.findRequiredViewAsType(source, R.id.iv_header, "field 'iv_header'", CircleImageView.class);
+    target.rb_personal = Utils.findRequiredViewAsType(source, R.id.rb_personal, "field 'rb_personal'", RadioButton.class);
+    target.rb_price = Utils.findRequiredViewAsType(source, R.id.rb_price, "field 'rb_price'", RadioButton.class);
+    target.rb_date = Utils.findRequiredViewAsType(source, R.id.rb_date, "field 'rb_date'", RadioButton.class);
+    target.rb_personal2 = Utils.findRequiredViewAsType(source, R.id.rb_personal2, "field 'rb_personal2'", RadioButton.class);
+    target.rb_price2 = Utils.findRequiredViewAsType(source, R.id.rb_price2, "field 'rb_price2'", RadioButton.class);
+    target.rb_date2 = Utils.findRequiredViewAsType(source, R.id.rb_date2, "field 'rb_date2'", RadioButton.class);
+    target.ic_back = Utils.findRequiredViewAsType(source, R.id.ic_back, "field 'ic_back'", ImageView.class);
+    target.iv_back2 = Utils.findRequiredViewAsType(source, R.id.iv_back2, "field 'iv_back2'", ImageView.class);
+    target.root = Utils.findRequiredViewAsType(source, R.id.root, "field 'root'", LinearLayout.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", FrameLayout.class);
     // One lookup serves both the field and the click handler, so the description names both.
-    View view = Utils.findRequiredView(source, com.quanoto.xiaohongmao.app.R.id.ll_add_favourite, "field 'll_add_favourite' and method 'addFavClick'");
-    target.ll_add_favourite = Utils.castView(view, com.quanoto.xiaohongmao.app.R.id.ll_add_favourite, "field 'll_add_favourite'", LinearLayout.class);
+    View view = Utils.findRequiredView(source, R.id.ll_add_favourite, "field 'll_add_favourite' and method 'addFavClick'");
+    target.ll_add_favourite = Utils.castView(view, R.id.ll_add_favourite, "field 'll_add_favourite'", LinearLayout.class);
     // Kept so unbind() can detach the listener.
     viewLlAddFavourite = view;
     // Debouncing drops rapid repeated clicks, so addFavClick is not run twice for one tap.
@@ -70,11 +70,11 @@ public class WorkerDetailActivity_ViewBinding extends BaseActivity_ViewBinding {
         target.addFavClick(p0);
       }
     });
-    target.tvAddFav = Utils.findRequiredViewAsType(source, com.quanoto.xiaohongmao.app.R.id.tv_add_favourite, "field 'tvAddFav'", TextView.class);
-    target.ivAddFav = Utils.findRequiredViewAsType(source, com.quanoto.xiaohongmao.app.R.id.iv_add_favourite, "field 'ivAddFav'", ImageView.class);
+    target.tvAddFav = Utils.findRequiredViewAsType(source, R.id.tv_add_favourite, "field 'tvAddFav'", TextView.class);
+    target.ivAddFav = Utils.findRequiredViewAsType(source, R.id.iv_add_favourite, "field 'ivAddFav'", ImageView.class);
     // ll_appointment has no field on the activity. Only this binding and its listener hold the
     // view.
-    view = Utils.findRequiredView(source, com.quanoto.xiaohongmao.app.R.id.ll_appointment, "method 'appointmentClick'");
+    view = Utils.findRequiredView(source, R.id.ll_appointment, "method 'appointmentClick'");
     viewLlAppointment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
