@@ -95,7 +95,7 @@ public class FindWorkersActivity extends BaseActivity {
 
     @Override
     public void initViewsAndEvents() {
-        LinearLayout linearLayout = (LinearLayout) drawer.findViewById(R.id.right_drawer);
+        LinearLayout linearLayout = drawer.findViewById(R.id.right_drawer);
         ViewGroup.LayoutParams layoutParams = linearLayout.getLayoutParams();
         // Widens the right drawer to the full screen width.
         layoutParams.width = UIUtil.getScreenWidth(this);

@@ -66,8 +66,8 @@ public class PersonalAdapter extends BaseAdapter {
             holder= (PersonalViewHolder) view.getTag();
         }
         // Views are looked up again on every call, including for recycled rows.
-        holder.tv_name= (TextView) view.findViewById(R.id.tv_name);
-        holder.tv_value= (TextView) view.findViewById(R.id.tv_value);
+        holder.tv_name= view.findViewById(R.id.tv_name);
+        holder.tv_value= view.findViewById(R.id.tv_value);
 
         holder.tv_name.setText(subData.name);
         holder.tv_value.setText(subData.value);

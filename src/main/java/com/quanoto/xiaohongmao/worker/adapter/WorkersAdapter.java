@@ -71,10 +71,10 @@ public class WorkersAdapter extends BaseRecyclerAdapter<WorkerListBean.Worker, W
 
         public ViewHolder(View itemView) {
             super(itemView);
-            ivHead = (ImageView) itemView.findViewById(R.id.iv_worker_head);
-            tvName = (TextView) itemView.findViewById(R.id.tv_worker_name);
-            tvProfession = (TextView) itemView.findViewById(R.id.tv_worker_profession);
-            tvPrice = (TextView) itemView.findViewById(R.id.tv_worker_price);
+            ivHead = itemView.findViewById(R.id.iv_worker_head);
+            tvName = itemView.findViewById(R.id.tv_worker_name);
+            tvProfession = itemView.findViewById(R.id.tv_worker_profession);
+            tvPrice = itemView.findViewById(R.id.tv_worker_price);
         }
     }
 }
